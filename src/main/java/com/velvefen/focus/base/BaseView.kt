@@ -13,7 +13,7 @@ interface BaseView {
             WaitDialog.show(this,null)
         }
 
-        if (this is BaseFragment) {
+        if (this is BaseFragment<*, *>) {
             // Fragments show the dialog on their host. The cast throws if mActivity is not an
             // AppCompatActivity.
             WaitDialog.show(this.mActivity as AppCompatActivity,null)

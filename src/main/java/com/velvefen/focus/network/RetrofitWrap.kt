@@ -27,7 +27,9 @@ class RetrofitWrap private constructor() {
      * otherwise throw IllegalStateException.
      */
     companion object {
-        private var api: Api? = null
+        private var apiInstance: Api? = null
+        val api: Api
+            @JvmName("apiProperty") get() = getApi()
         /**
          * Created once on first use; SYNCHRONIZED keeps concurrent first calls from building two
          * wrappers.
@@ -72,7 +74,7 @@ class RetrofitWrap private constructor() {
                 //全局注入OEM
                 if (TextUtils.isEmpty(GlobalVariables.OEM)) {
                     GlobalVariables.OEM =
-                        VelvefenApplication.getInstance().getString(R.string.OEM)
+                        VelvefenApplication.instance.getString(R.string.OEM)
                 }
                 //全局注入版本号
                 if (TextUtils.isEmpty(GlobalVariables.versionName)) {
@@ -144,10 +146,10 @@ class RetrofitWrap private constructor() {
                 throw IllegalStateException("请先调用RetrofitWrap.init()方法进行初始化")
             }
             // The Api proxy is created on first request and reused afterwards.
-            if (api == null) {
-                api = wrap.retrofit!!.create(Api::class.java)
+            if (apiInstance == null) {
+                apiInstance = wrap.retrofit!!.create(Api::class.java)
             }
-            return api!!
+            return apiInstance!!
         }
 
         /**

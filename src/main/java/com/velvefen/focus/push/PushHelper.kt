@@ -17,7 +17,7 @@ object PushHelper {
      * to the user's topics.
      */
     fun setTags() {
-        RetrofitWrap.getApi().info
+        RetrofitWrap.getApi().getInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiSubscriber<User>() {

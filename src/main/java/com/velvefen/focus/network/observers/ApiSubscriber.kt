@@ -19,7 +19,7 @@ import org.json.JSONException
  * to onSuccess or onFail.
  */
 abstract class ApiSubscriber<T> : ResourceObserver<T>() {
-    override fun onNext(res: T) {
+    override fun onNext(res: T & Any) {
         // onFinish runs before onSuccess, so whatever onFinish resets cannot override what
         // onSuccess shows.
         onFinish()

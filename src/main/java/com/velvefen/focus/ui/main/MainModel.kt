@@ -28,7 +28,7 @@ class MainModel : BaseModel() {
             }).apply {
                 // Adding the subscription to the composite lets it be disposed together with this
                 // model.
-                getComposite().add(this)
+                composite.add(this)
             }
     }
 
@@ -43,7 +43,7 @@ class MainModel : BaseModel() {
                     callBack.onSuccess(res)
                 }
             }).apply {
-                getComposite().add(this)
+                composite.add(this)
             }
     }
 
@@ -58,7 +58,7 @@ class MainModel : BaseModel() {
                     callBack.onSuccess(res)
                 }
             }).apply {
-                getComposite().add(this)
+                composite.add(this)
             }
     }
 }

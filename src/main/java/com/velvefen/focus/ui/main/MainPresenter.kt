@@ -26,7 +26,7 @@ class MainPresenter(view: MainView) : BasePresenter<MainView, MainModel>(view) {
     override fun bindModel(): MainModel = MainModel()
 
     fun getInfo() {
-        getModel()?.getInfo(object : HttpCallBack<User>() {
+        model?.getInfo(object : HttpCallBack<User>() {
 
             override fun onSuccess(res: User) {
                 GlobalVariables.user = res
@@ -37,7 +37,7 @@ class MainPresenter(view: MainView) : BasePresenter<MainView, MainModel>(view) {
     }
 
     fun getConfig() {
-        getModel()?.getConfig(object : HttpCallBack<Config>() {
+        model?.getConfig(object : HttpCallBack<Config>() {
 
             override fun onSuccess(res: Config) {
                 // Tabs are rebuilt only when either flag changes. With no config held yet, any
@@ -46,7 +46,7 @@ class MainPresenter(view: MainView) : BasePresenter<MainView, MainModel>(view) {
                     || res.alone_show_abnormal != GlobalVariables.config?.alone_show_abnormal) {
                     // Must be assigned before setPageAdapter, which reads GlobalVariables.config.
                     GlobalVariables.config = res
-                    getView().setPageAdapter()
+                    view.setPageAdapter()
                 } else {
                     GlobalVariables.config = res
                 }
@@ -56,10 +56,10 @@ class MainPresenter(view: MainView) : BasePresenter<MainView, MainModel>(view) {
     }
 
     fun getStatusStat() {
-        getModel()?.getStatusStat(object : HttpCallBack<OrderStat>() {
+        model?.getStatusStat(object : HttpCallBack<OrderStat>() {
 
             override fun onSuccess(res: OrderStat) {
-                getView().updateOrderStat(res)
+                view.updateOrderStat(res)
             }
         })
     }
@@ -76,7 +76,7 @@ class MainPresenter(view: MainView) : BasePresenter<MainView, MainModel>(view) {
                             LogUtil.d("UPS", result.toString())
                             // Permission is requested once registration reports back, whatever the
                             // result.
-                            getView().requestPermission()
+                            view.requestPermission()
                             // 绑定标签
                             mHandler.postDelayed({
                                 PushHelper.setTags()

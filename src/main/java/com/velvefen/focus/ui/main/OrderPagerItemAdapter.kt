@@ -27,11 +27,11 @@ class OrderPagerItemAdapter( fm:FragmentManager,
     private val holder: SparseArrayCompat<WeakReference<Fragment>>
 
     init {
-        holder = SparseArrayCompat(pages.size())
+        holder = SparseArrayCompat(pages.size)
     }
 
     override fun getCount(): Int {
-        return pages.size()
+        return pages.size
     }
 
 

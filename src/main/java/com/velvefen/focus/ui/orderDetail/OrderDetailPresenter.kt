@@ -225,7 +225,7 @@ class OrderDetailPresenter(view: OrderDetailView) : BasePresenter<OrderDetailVie
                     view.toast("删除成功")
                     // Tells EventBus subscribers the order was deleted. This screen closes right
                     // after the post.
-                    EventBus.getDefault().post(MessageEvent(EventAction.DELETE_ORDER))
+                    EventBus.getDefault().post(MessageEvent<Any>(EventAction.DELETE_ORDER))
                     view.finishActivity()
                 }
             })

@@ -89,7 +89,7 @@ class OrderInquireActivity :
             // Every edit is pushed to the presenter. Clearing through iv_clear also comes through
             // here, which hides the clear icon again.
             override fun afterTextChanged(s: Editable?) {
-                presenter.setSearch(s.toString())
+                presenter.search = s.toString()
                 if (!TextUtils.isEmpty(s.toString())) {
                     binding.ivClear.visibility = View.VISIBLE
                 } else {

@@ -21,14 +21,14 @@ class OrderInquireModel: BaseModel() {
      * Fetches the order source list. It uses the same io-to-main-thread and forwarding pattern as
      * every other method in this class.
      */
-    fun orderFromType(callBack: HttpCallBack<MutableList<OrderInquireFrom>>) {
+    fun orderFromType(callBack: HttpCallBack<List<OrderInquireFrom>>) {
         // The request runs on the io scheduler, and every callback below runs on the Android main
         // thread. callBack may touch views but must not block.
         val subscribeWith =
             RetrofitWrap.api.orderFromType()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiSubscriber<MutableList<OrderInquireFrom>>(){
+                .subscribeWith(object : ApiSubscriber<List<OrderInquireFrom>>(){
                     // The base onStart runs before callBack.onStart. Every subscriber in this
                     // class keeps that order, so the shared handling happens first.
                     override fun onStart() {
@@ -44,7 +44,7 @@ class OrderInquireModel: BaseModel() {
                     // Unlike onStart and onFinish, the base onSuccess is not called here; the
                     // result goes straight to callBack. Only start, finish and success are
                     // forwarded, so callBack gets no error signal from this subscriber.
-                    override fun onSuccess(res: MutableList<OrderInquireFrom>) {
+                    override fun onSuccess(res: List<OrderInquireFrom>) {
                         callBack.onSuccess(res)
                     }
                 })
@@ -86,13 +86,13 @@ class OrderInquireModel: BaseModel() {
      */
     fun cancelDeliveryOrder(
         order_id: String,
-        callBack: HttpCallBack<MutableList<EmptyData>>
+        callBack: HttpCallBack<List<EmptyData>>
     ) {
         val subscribeWith =
             RetrofitWrap.api.cancelDeliveryOrder(order_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiSubscriber<MutableList<EmptyData>>(){
+                .subscribeWith(object : ApiSubscriber<List<EmptyData>>(){
                     override fun onStart() {
                         super.onStart()
                         callBack.onStart()
@@ -103,7 +103,7 @@ class OrderInquireModel: BaseModel() {
                         callBack.onFinish()
                     }
 
-                    override fun onSuccess(res: MutableList<EmptyData>) {
+                    override fun onSuccess(res: List<EmptyData>) {
                         callBack.onSuccess(res)
                     }
                 })
@@ -115,13 +115,13 @@ class OrderInquireModel: BaseModel() {
      */
     fun dealCancelOrder(
         order_id: String, type: String,
-        callBack: HttpCallBack<MutableList<EmptyData>>
+        callBack: HttpCallBack<List<EmptyData>>
     ) {
         val subscribeWith =
             RetrofitWrap.api.dealCancelOrder(order_id, type )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiSubscriber<MutableList<EmptyData>>(){
+                .subscribeWith(object : ApiSubscriber<List<EmptyData>>(){
                     override fun onStart() {
                         super.onStart()
                         callBack.onStart()
@@ -132,7 +132,7 @@ class OrderInquireModel: BaseModel() {
                         callBack.onFinish()
                     }
 
-                    override fun onSuccess(res: MutableList<EmptyData>) {
+                    override fun onSuccess(res: List<EmptyData>) {
                         callBack.onSuccess(res)
                     }
                 })
@@ -141,13 +141,13 @@ class OrderInquireModel: BaseModel() {
 
     fun cancelThirdOrder(
         order_id: String,
-        callBack: HttpCallBack<MutableList<EmptyData>>
+        callBack: HttpCallBack<List<EmptyData>>
     ) {
         val subscribeWith =
             RetrofitWrap.api.cancelThirdOrder(order_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiSubscriber<MutableList<EmptyData>>(){
+                .subscribeWith(object : ApiSubscriber<List<EmptyData>>(){
                     override fun onStart() {
                         super.onStart()
                         callBack.onStart()
@@ -158,19 +158,19 @@ class OrderInquireModel: BaseModel() {
                         callBack.onFinish()
                     }
 
-                    override fun onSuccess(res: MutableList<EmptyData>) {
+                    override fun onSuccess(res: List<EmptyData>) {
                         callBack.onSuccess(res)
                     }
                 })
         composite.add(subscribeWith)
     }
 
-    fun confirmOrder(order_id: String, callBack: HttpCallBack<MutableList<EmptyData>>) {
+    fun confirmOrder(order_id: String, callBack: HttpCallBack<List<EmptyData>>) {
         val subscribeWith =
             RetrofitWrap.api.confirmOrder(order_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiSubscriber<MutableList<EmptyData>>(){
+                .subscribeWith(object : ApiSubscriber<List<EmptyData>>(){
                     override fun onStart() {
                         super.onStart()
                         callBack.onStart()
@@ -181,7 +181,7 @@ class OrderInquireModel: BaseModel() {
                         callBack.onFinish()
                     }
 
-                    override fun onSuccess(res: MutableList<EmptyData>) {
+                    override fun onSuccess(res: List<EmptyData>) {
                         callBack.onSuccess(res)
                     }
                 })
@@ -193,13 +193,13 @@ class OrderInquireModel: BaseModel() {
      */
     fun cancelGivenDelivery(
         order_id: String, delivery: String,
-        callBack: HttpCallBack<MutableList<EmptyData>>
+        callBack: HttpCallBack<List<EmptyData>>
     ) {
         val subscribeWith =
             RetrofitWrap.api.cancelGivenDelivery(order_id, delivery)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiSubscriber<MutableList<EmptyData>>(){
+                .subscribeWith(object : ApiSubscriber<List<EmptyData>>(){
                     override fun onStart() {
                         super.onStart()
                         callBack.onStart()
@@ -210,7 +210,7 @@ class OrderInquireModel: BaseModel() {
                         callBack.onFinish()
                     }
 
-                    override fun onSuccess(res: MutableList<EmptyData>) {
+                    override fun onSuccess(res: List<EmptyData>) {
                         callBack.onSuccess(res)
                     }
                 })

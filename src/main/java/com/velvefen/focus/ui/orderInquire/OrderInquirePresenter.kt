@@ -22,7 +22,8 @@ import java.util.Calendar
 class OrderInquirePresenter(view: OrderInquireView) : BasePresenter<OrderInquireView, OrderInquireModel>(view) {
 
     var search = ""
-    var status = ""
+    private var status = ""
+    fun setStatus(status: String) { this.status = status }
     var source = ""
 
     var start_date = ""

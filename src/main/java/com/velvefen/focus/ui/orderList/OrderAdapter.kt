@@ -302,15 +302,15 @@ class OrderAdapter : RecyclerView.Adapter<OrderAdapter.ViewHolder> {
     }
 
     interface IOrderClick {
-        fun onNaviEnd(order: Order?)
-        fun onConfirmOrder(order: Order?)
-        fun onSendOrder(order: Order?)
-        fun onRefuseRefund(order: Order?)
-        fun onAgreeRefund(order: Order?)
-        fun onShowStatusDialog(order: Order?)
-        fun onCancelThirdOrder(order: Order?)
-        fun onCancelDelivery(order: Order?)
-        fun onCancelDeliveryFromDialog(order: Order?)
-        fun onItemClick(order: Order?)
+        fun onNaviEnd(order: Order)
+        fun onConfirmOrder(order: Order)
+        fun onSendOrder(order: Order)
+        fun onRefuseRefund(order: Order)
+        fun onAgreeRefund(order: Order)
+        fun onShowStatusDialog(order: Order)
+        fun onCancelThirdOrder(order: Order)
+        fun onCancelDelivery(order: Order)
+        fun onCancelDeliveryFromDialog(order: Order)
+        fun onItemClick(order: Order)
     }
 }

@@ -4,7 +4,7 @@ import com.velvefen.focus.base.BaseView
 import com.velvefen.focus.model.Order
 
 interface OrderListView : BaseView {
-    fun initView(orders: MutableList<Order>)
+    fun initView(orders: List<Order>)
     fun adapterNotifyDataSetChanged()
     /**
      * state is one of the presenter's LOADING_* codes: 2, 3 or 4.

@@ -50,7 +50,7 @@ class PromoteActivity : BaseActivityNoP<PromoteActivityBinding>() {
     }
 
     private fun getPromotionCode () {
-        RetrofitWrap.getApi().promotionCode
+        RetrofitWrap.getApi().getPromotionCode()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ApiSubscriber<JSONObject>() {

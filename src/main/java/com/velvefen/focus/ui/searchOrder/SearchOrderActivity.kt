@@ -77,7 +77,7 @@ class SearchOrderActivity : BaseActivity<SearchOrderActivityBinding, SearchOrder
             override fun afterTextChanged(s: Editable?) {
                 // The presenter holds the current keyword on every edit, and searches read it from
                 // there rather than from the view.
-                presenter.setSearch(s.toString())
+                presenter.search = s.toString()
                 // Clearing the field brings the history panel back.
                 if (TextUtils.isEmpty(s.toString())) {
                     binding.ivClear.visibility = View.GONE
@@ -196,12 +196,12 @@ class SearchOrderActivity : BaseActivity<SearchOrderActivityBinding, SearchOrder
 
     private fun searchOrders() {
         // Empty input shows a message and neither saves history nor sends a request.
-        if (TextUtils.isEmpty(presenter.getSearch())) {
+        if (TextUtils.isEmpty(presenter.search)) {
             toast("请输入搜索关键字")
             return
         }
         // The keyword is saved before the search runs, whatever the result.
-        addSearchHistory(presenter.getSearch())
+        addSearchHistory(presenter.search)
         presenter.searchOrder(true)
     }
 
@@ -312,7 +312,7 @@ class SearchOrderActivity : BaseActivity<SearchOrderActivityBinding, SearchOrder
         presenter.getOrderStatusLog(order)
     }
 
-    override fun showStatusDialog(logs: ArrayList<OrderStatusLog?>) {
+    override fun showStatusDialog(logs: ArrayList<OrderStatusLog>) {
         Bundle().apply {
             putParcelableArrayList("logs", logs)
         }.let {
@@ -331,6 +331,7 @@ class SearchOrderActivity : BaseActivity<SearchOrderActivityBinding, SearchOrder
             EventAction.DELETE_ORDER -> {
                 presenter.searchOrder(true)
             }
+            else -> {}
         }
     }
 

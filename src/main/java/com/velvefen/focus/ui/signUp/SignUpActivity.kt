@@ -117,12 +117,12 @@ class SignUpActivity : BaseActivity<SignUpActivityBinding, SignUpPresenter>(),Si
         override fun afterTextChanged(s: Editable?) {
             // An id not listed here skips the presenter setters but still rechecks the button.
             when (view.id) {
-                R.id.et_tel -> presenter.setTel(s?.toString())
-                R.id.et_image_code -> presenter.setImage_code(s?.toString())
-                R.id.et_tel_code -> presenter.setTel_code(s?.toString())
-                R.id.et_password -> presenter.setPassword(s?.toString())
-                R.id.et_password_repeat -> presenter.setPasswordRepeat(s?.toString())
-                R.id.et_promotion_code -> presenter.setPromotion_code(s?.toString())
+                R.id.et_tel -> presenter.tel = s?.toString()
+                R.id.et_image_code -> presenter.image_code = s?.toString()
+                R.id.et_tel_code -> presenter.tel_code = s?.toString()
+                R.id.et_password -> presenter.password = s?.toString()
+                R.id.et_password_repeat -> presenter.passwordRepeat = s?.toString()
+                R.id.et_promotion_code -> presenter.promotion_code = s?.toString()
             }
             // Re-evaluated after every edit so the button reflects all fields together, not only
             // the one just changed.

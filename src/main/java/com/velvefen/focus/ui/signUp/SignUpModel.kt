@@ -16,8 +16,8 @@ class SignUpModel : BaseModel() {
      * 图形验证码
      */
     fun getImageVerify(callBack: HttpCallBack<JSONObject>) {
-        // The subscription goes into getComposite() so it can be disposed along with the model.
-        getComposite().add(RetrofitWrap.api
+        // The subscription goes into composite so it can be disposed along with the model.
+        composite.add(RetrofitWrap.api
             .getImageVerify()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -38,7 +38,7 @@ class SignUpModel : BaseModel() {
      */
     fun sendCode(vid: String, image_code: String, tel: String, callBack: HttpCallBack<JSONObject>) {
         // The type argument is always "1" for this sign-up flow, as the method comment states.
-        getComposite().add(RetrofitWrap.api.sendMessage(vid, "1", image_code, tel)
+        composite.add(RetrofitWrap.api.sendMessage(vid, "1", image_code, tel)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ApiSubscriber<JSONObject>() {
@@ -62,7 +62,7 @@ class SignUpModel : BaseModel() {
      * All arguments are non-null, so an absent promotion code must arrive as "".
      */
     fun signUp(tel: String, password: String, tel_code: String, promotion_code: String, callBack: HttpCallBack<List<EmptyData>>) {
-        getComposite().add(RetrofitWrap.api
+        composite.add(RetrofitWrap.api
             .register(tel, password, tel_code, promotion_code)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

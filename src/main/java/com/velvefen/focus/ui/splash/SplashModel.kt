@@ -28,13 +28,13 @@ class SplashModel : BaseModel() {
     private val retrofit: Retrofit
     private val okHttpClient: OkHttpClient
     private var fileDir: String =
-        VelvefenApplication.getInstance().filesDir.toString()   //文件保存路径
+        VelvefenApplication.instance.filesDir.toString()   //文件保存路径
 
     init {
         okHttpClient = OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS)
             .readTimeout(10, TimeUnit.SECONDS).build()
         retrofit = Retrofit.Builder()
-            .baseUrl(VelvefenApplication.getInstance().getString(R.string.base_url))
+            .baseUrl(VelvefenApplication.instance.getString(R.string.base_url))
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -43,7 +43,7 @@ class SplashModel : BaseModel() {
 
     fun checkUpdate(callBack: HttpCallBack<JSONObject>) {
         retrofit.create(UpdateApi::class.java)
-            .checkVersion(VelvefenApplication.getInstance().getString(R.string.update_url))
+            .checkVersion(VelvefenApplication.instance.getString(R.string.update_url))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<JSONObject> {

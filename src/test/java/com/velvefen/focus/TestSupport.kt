@@ -1,0 +1,69 @@
+package com.velvefen.focus
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.velvefen.focus.global.GlobalVariables
+import com.velvefen.focus.network.RetrofitWrap
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * What the tests share: the backend stand-in (started before `mvn test`, README) and the main looper,
+ * on which its answers arrive.
+ */
+object TestSupport {
+    const val SERVER = "http://127.0.0.1:18089/"
+
+    /** Runs the main looper until [done] holds; fails after [timeoutMs]. */
+    fun idleUntil(what: String, timeoutMs: Long = 15000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Waits for the application's setup, which VelvefenApplication runs on a pool thread. */
+    fun appReady() = idleUntil("the application's setup") { runCatching { RetrofitWrap.getApi() }.isSuccess }
+
+    /** Logs in at the stand-in and saves the token as LoginPresenter does; returns the token. */
+    fun login(tel: String = "13800138000", password: String = "123456"): String {
+        appReady()
+        val token = post("api/auth/login", "tel" to tel, "password" to password).getJSONObject("data").getString("token")
+        RuntimeEnvironment.getApplication().getSharedPreferences("velvefen", 0).edit().putString("token", token).commit()
+        GlobalVariables.token = token
+        return token
+    }
+
+    /** A form POST to the stand-in, answered in its envelope. */
+    fun post(path: String, vararg fields: Pair<String, String>, token: String? = null): JSONObject {
+        val c = URL(SERVER + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+        c.outputStream.write(fields.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") }.toByteArray())
+        return JSONObject(c.inputStream.reader().readText())
+    }
+
+    /** The code the stand-in's log gave on its last line starting with [prefix] ("SMS tel=…", "CAPTCHA vid=…"). */
+    fun loggedCode(prefix: String): String =
+        File("target/server.log").readLines().last { it.contains(prefix) }.substringAfterLast("code=").trim()
+
+    /** The activity the app started last, created and resumed as the system would. */
+    fun <A : Activity> follow(type: Class<A>): ActivityController<A> {
+        val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            ?: throw AssertionError("no activity was started")
+        if (intent.component?.className != type.name) throw AssertionError("started ${intent.component}, not ${type.name}")
+        return Robolectric.buildActivity(type, intent).setup()
+    }
+}

@@ -1,0 +1,49 @@
+// Stands in for the AMap SDK's Marker: a position (and icon) kept by its AMap.
+package com.amap.api.maps.model;
+
+import com.amap.api.maps.AMap;
+
+public final class Marker {
+    private final AMap map;
+    private LatLng position;
+    private BitmapDescriptor icon;
+
+    public Marker(AMap map, MarkerOptions options) {
+        this.map = map;
+        position = options.position;
+        icon = options.icon;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public void setPosition(LatLng position) {
+        this.position = position;
+        map.refresh();
+    }
+
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+
+    public void setIcon(BitmapDescriptor icon) {
+        this.icon = icon;
+    }
+
+    public void remove() {
+        map.remove(this);
+    }
+
+    public void showInfoWindow() {
+        map.showInfoWindow(this);
+    }
+
+    public void hideInfoWindow() {
+        if (isInfoWindowShown()) map.hideInfoWindow();
+    }
+
+    public boolean isInfoWindowShown() {
+        return map.getInfoWindowMarker() == this;
+    }
+}

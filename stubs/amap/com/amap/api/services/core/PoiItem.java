@@ -1,0 +1,27 @@
+// Stands in for the AMap search SDK's PoiItem: a place with its name, address and position.
+package com.amap.api.services.core;
+
+public class PoiItem {
+    private final String title;
+    private final String snippet;
+    private final LatLonPoint latLonPoint;
+
+    public PoiItem(String title, String snippet, LatLonPoint latLonPoint) {
+        this.title = title;
+        this.snippet = snippet;
+        this.latLonPoint = latLonPoint;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /** The address. */
+    public String getSnippet() {
+        return snippet;
+    }
+
+    public LatLonPoint getLatLonPoint() {
+        return latLonPoint;
+    }
+}

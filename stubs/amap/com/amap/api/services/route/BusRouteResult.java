@@ -1,0 +1,5 @@
+// Stands in for the AMap search SDK's BusRouteResult; only ride routes are searched here.
+package com.amap.api.services.route;
+
+public class BusRouteResult {
+}

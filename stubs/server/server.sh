@@ -1,0 +1,24 @@
+#!/usr/bin/env bash
+# Starts or stops the backend stand-in (Server.java) in the background, from the project root.
+#   bash stubs/server/server.sh start   # waits until it answers on its port
+#   bash stubs/server/server.sh stop
+set -eu
+cd "$(dirname "$0")/../.."
+pidfile=target/server.pid
+port=$(sed -n 's/^port=//p' stubs/server/server.properties)
+case "${1:-}" in
+  start)
+    mkdir -p target
+    if [ -f "$pidfile" ] && kill -0 "$(cat "$pidfile")" 2>/dev/null; then exit 0; fi
+    java -Djava.awt.headless=true stubs/server/Server.java > target/server.out 2>&1 &
+    echo $! > "$pidfile"
+    for _ in $(seq 1 60); do
+      (echo > "/dev/tcp/127.0.0.1/$port") 2>/dev/null && exit 0
+      sleep 1
+    done
+    echo "backend stand-in did not start: see target/server.out" >&2; exit 1 ;;
+  stop)
+    [ -f "$pidfile" ] && kill "$(cat "$pidfile")" 2>/dev/null || true
+    rm -f "$pidfile" ;;
+  *) echo "usage: $0 start|stop" >&2; exit 2 ;;
+esac
