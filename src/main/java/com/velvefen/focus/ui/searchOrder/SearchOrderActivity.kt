@@ -152,7 +152,7 @@ class SearchOrderActivity : BaseActivity<SearchOrderActivityBinding, SearchOrder
         binding.tagLayout.setOnTagClickListener(object : TagView.OnTagClickListener {
             override fun onTagClick(position: Int, text: String?) {
                 // setText fires the TextWatcher, which stores the text in the presenter. That
-                // happens before searchOrders() reads presenter.getSearch(), so this order must
+                // happens before searchOrders() reads presenter.search, so this order must
                 // stay. The tag position is assumed to match the index in hisKeywords.
                 binding.etSearch.setText(hisKeywords[position])
                 searchOrders()
