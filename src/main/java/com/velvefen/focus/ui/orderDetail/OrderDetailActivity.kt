@@ -45,15 +45,14 @@ class OrderDetailActivity : BaseActivity<OrderDetailActivityBinding, OrderDetail
         // Tapping the status row fetches the logs; see onClick.
         binding.llStatus.setOnClickListener(this)
 
-        // Parses order_time with toLong, so a non-numeric value throws. The ranges are inclusive:
-        // 0–119 shows "刚刚", 120–3599 shows minutes via TimeUtils.getMinute, and anything else,
-        // negatives included, shows a month-day date. For example, 119 gives "刚刚" and 120 gives
-        // the minute text.
+        // Parses order_time (epoch seconds) with toLong, so a non-numeric value throws. Its age in
+        // seconds decides, inclusive: 0–119 shows "刚刚", 120–3599 shows minutes via
+        // TimeUtils.getMinute, and anything else, future times included, shows a month-day date.
         var formatTime: (String) -> String = {
-            val longVal = it.toLong()
+            val longVal = System.currentTimeMillis() / 1000 - it.toLong()
             when (longVal) {
                 in 0..119 -> "刚刚"
-                in 120..3599 -> "${TimeUtils.getMinute(it.toLong())}分钟前"
+                in 120..3599 -> "${TimeUtils.getMinute(longVal)}分钟前"
                 else -> TimeUtils.getMDHMDate(it.toLong())
             }
         }
@@ -234,7 +233,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailActivityBinding, OrderDetail
 
     private fun cancelThirdOrder(order: Order) {
         val builder = SimpleDialog.Builder()
-        setTitle("提示")
+        builder.setTitle("提示")
         builder.setMessage("点击取消订单会在原平台同步取消\n是否确认取消订单")
         builder.setPositiveButton("确认") { dialog ->
             presenter.cancelThirdOrder(order)
