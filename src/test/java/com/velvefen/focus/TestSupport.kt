@@ -3,6 +3,9 @@ package com.velvefen.focus
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
 import com.velvefen.focus.global.GlobalVariables
 import com.velvefen.focus.network.RetrofitWrap
 import java.io.File
@@ -55,9 +58,33 @@ object TestSupport {
         return JSONObject(c.inputStream.reader().readText())
     }
 
+    /** A GET from the stand-in, answered in its envelope. */
+    fun get(path: String): JSONObject = JSONObject(URL(SERVER + path).readText())
+
+    /** The stand-in's platform agreement of [category] ("1" user, "2" privacy). */
+    fun agreement(category: String): JSONObject = get("team/v1/protocol/getPlatformProtocol").getJSONArray("data")
+        .let { a -> (0 until a.length()).map { a.getJSONObject(it) }.first { it.getString("category") == category } }
+
+    /** Registers a new account at the stand-in with the captcha and SMS steps of sign-up; returns its phone. */
+    fun newAccount(password: String): String {
+        val tel = "17" + (100000000 + kotlin.random.Random.nextInt(900000000))
+        val vid = get("api/verify/getImageVerify").getJSONObject("data").getString("vid")
+        post("api/Verify/sendMessage", "vid" to vid, "mess_type" to "1", "image_code" to loggedCode("CAPTCHA vid=$vid "), "tel" to tel)
+        val answer = post("api/auth/register", "tel" to tel, "password" to password, "code" to loggedCode("SMS tel=$tel "), "promotion_code" to "")
+        check(answer.getInt("code") == 200) { "register: $answer" }
+        return tel
+    }
+
     /** The code the stand-in's log gave on its last line starting with [prefix] ("SMS tel=…", "CAPTCHA vid=…"). */
     fun loggedCode(prefix: String): String =
         File("target/server.log").readLines().last { it.contains(prefix) }.substringAfterLast("code=").trim()
+
+    /** Taps the link (a ClickableSpan) over [link] in [view]'s text. */
+    fun tapLink(view: TextView, link: String) {
+        val text = view.text as Spanned
+        val at = text.toString().lastIndexOf(link)
+        text.getSpans(at, at + link.length, ClickableSpan::class.java).single().onClick(view)
+    }
 
     /** The activity the app started last, created and resumed as the system would. */
     fun <A : Activity> follow(type: Class<A>): ActivityController<A> {

@@ -36,9 +36,8 @@ class FindPasswordActivity : BaseActivity<FindPasswordActivityBinding, FindPassw
         // is sent.
         countDownTimer = object : CountDownTimer(60000, 1000) {
             override fun onTick(l: Long) {
-                // l / 1000 is integer division, so ceil has no effect and the value is truncated:
-                // 59,500 ms left gives 59.
-                val seconds = ceil((l / 1000).toDouble()).toInt()
+                // 向上取整，不足1秒按1秒显示: 59,500 ms left gives 60.
+                val seconds = ceil(l / 1000.0).toInt()
                 // The last sub-second tick is skipped, so the label keeps its previous value until
                 // onFinish resets it.
                 if (seconds == 0) {

@@ -14,7 +14,10 @@ import com.velvefen.focus.R
 import com.velvefen.focus.base.BaseActivity
 import com.velvefen.focus.databinding.SignUpActivityBinding
 import com.velvefen.focus.image.Base64BitmapUtil
+import com.velvefen.focus.model.Agreement
+import com.velvefen.focus.network.HttpCallBack
 import com.velvefen.focus.ui.agreement.AgreementActivity
+import com.velvefen.focus.ui.login.LoginModel
 import com.velvefen.focus.utils.CountDownTimer
 
 class SignUpActivity : BaseActivity<SignUpActivityBinding, SignUpPresenter>(),SignUpView,
@@ -54,6 +57,13 @@ class SignUpActivity : BaseActivity<SignUpActivityBinding, SignUpPresenter>(),Si
     }
 
     private fun setAgreement() {
+        // The contents come from the platform agreements, category "1" user and "2" privacy.
+        LoginModel().getPlatformProtocol(object : HttpCallBack<List<Agreement>>() {
+            override fun onSuccess(res: List<Agreement>) {
+                userAgreementContent = res.firstOrNull { it.category == "1" }?.content.orEmpty()
+                privacyAgreementContent = res.firstOrNull { it.category == "2" }?.content.orEmpty()
+            }
+        })
         val originalText = "注册即代表你已同意聚合配送商户《用户协议》和《隐私协议》"
         val ssb = SpannableString(originalText)
         // Span bounds come from lastIndexOf on the same literal; if the text no longer contains

@@ -1,0 +1,66 @@
+package com.velvefen.focus.ui.findPwd
+
+import android.os.Looper
+import com.velvefen.focus.TestSupport
+import com.velvefen.focus.ui.login.LoginActivity
+import com.velvefen.focus.ui.main.MainActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class FindPasswordActivityTest {
+
+    private fun toast(text: String) = TestSupport.idleUntil("the toast $text") { ShadowToast.getTextOfLatestToast() == text }
+
+    /** J6: a wrong captcha shows the server's message; captcha, SMS and reset; then the old password is refused. */
+    @Test
+    fun resetPasswordReplacesTheOldOne() {
+        val tel = TestSupport.newAccount("old123456")
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.btnFindPwd.performClick()
+        val find = TestSupport.follow(FindPasswordActivity::class.java).get()
+        val b = find.binding
+        TestSupport.idleUntil("the captcha") { b.ivVerifyImage.drawable != null }
+        b.etTel.setText(tel)
+        b.etImageCode.setText("x")
+        b.tvSendCode.performClick()
+        toast("图形验证码错误，请点击图片刷新")
+        val used = b.ivVerifyImage.drawable
+        b.ivVerifyImage.performClick()
+        TestSupport.idleUntil("a new captcha") { b.ivVerifyImage.drawable !== used }
+        b.etImageCode.setText(TestSupport.loggedCode("CAPTCHA vid="))
+        b.tvSendCode.performClick()
+        toast("短信发送成功")
+        assertEquals("60s", b.tvSendCode.text.toString())
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1500))   // the next tick comes late, 58.5 s before the end
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("59s", b.tvSendCode.text.toString())
+
+        b.etTelCode.setText(TestSupport.loggedCode("SMS tel=$tel "))
+        b.etPassword.setText("new123456")
+        assertFalse(b.btnFindPwd.isEnabled)
+        b.etPasswordRepeat.setText("new123456")
+        b.btnFindPwd.performClick()
+        toast("重置密码成功")
+        assertTrue(find.isFinishing)
+
+        login.binding.etTel.setText(tel)
+        login.binding.etPassword.setText("old123456")
+        login.binding.btnLogin.performClick()
+        toast("密码错误")
+        login.binding.etPassword.setText("new123456")
+        login.binding.btnLogin.performClick()
+        TestSupport.idleUntil("the main screen") { login.isFinishing }
+        assertEquals(MainActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+    }
+}

@@ -1,0 +1,74 @@
+package com.velvefen.focus.ui.signUp
+
+import com.velvefen.focus.TestSupport
+import com.velvefen.focus.ui.agreement.AgreementActivity
+import com.velvefen.focus.ui.login.LoginActivity
+import com.velvefen.focus.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class SignUpActivityTest {
+
+    private fun toast(text: String) = TestSupport.idleUntil("the toast $text") { ShadowToast.getTextOfLatestToast() == text }
+
+    /** J5: captcha, SMS code with countdown, agreement links, register; the new account then logs in. */
+    @Test
+    fun signUpThenLogIn() {
+        TestSupport.appReady()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.btnSignUp.performClick()
+        val signUp = TestSupport.follow(SignUpActivity::class.java).get()
+        val b = signUp.binding
+        TestSupport.idleUntil("the captcha") { b.ivVerifyImage.drawable != null }
+        val first = b.ivVerifyImage.drawable
+        b.ivVerifyImage.performClick()
+        TestSupport.idleUntil("a new captcha") { b.ivVerifyImage.drawable !== first }
+
+        b.tvSendCode.performClick()
+        toast("请填写手机号")
+        val tel = "16" + (100000000 + kotlin.random.Random.nextInt(900000000))
+        b.etTel.setText(tel)
+        b.tvSendCode.performClick()
+        toast("请填写图片检验码")
+        b.etImageCode.setText(TestSupport.loggedCode("CAPTCHA vid="))
+        b.tvSendCode.performClick()
+        toast("短信发送成功")
+        assertEquals("60s", b.tvSendCode.text.toString())
+        b.tvSendCode.performClick()
+        toast("还需60秒才能发送短信验证码")
+
+        for ((link, category, title) in listOf(Triple("《用户协议》", "1", "用户协议"), Triple("《隐私协议》", "2", "隐私协议"))) {
+            TestSupport.tapLink(b.tvAgreement, link)
+            val screen = TestSupport.follow(AgreementActivity::class.java).get()
+            assertEquals(title, screen.binding.tvTitle.text.toString())
+            assertEquals(TestSupport.agreement(category).getString("content"), screen.binding.tvContent.text.toString())
+        }
+
+        b.etTelCode.setText(TestSupport.loggedCode("SMS tel=$tel "))
+        b.etPassword.setText("new123456")
+        assertTrue(b.btnSignUp.isEnabled)
+        b.etPasswordRepeat.setText("new12345")
+        b.btnSignUp.performClick()
+        toast("两次输入的密码不一致")
+        assertFalse(signUp.isFinishing)
+        b.etPasswordRepeat.setText("new123456")
+        b.btnSignUp.performClick()
+        toast("注册成功")
+        assertTrue(signUp.isFinishing)
+
+        login.binding.etTel.setText(tel)
+        login.binding.etPassword.setText("new123456")
+        login.binding.btnLogin.performClick()
+        TestSupport.idleUntil("the main screen") { login.isFinishing }
+        assertEquals(MainActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+    }
+}
