@@ -66,6 +66,7 @@ class SendOrderActivity : BaseActivityNoP<SendOrderActivityBinding>(), View.OnCl
     override fun initView() {
         binding.rlHead.tvTitle.text = "配送下单"
         binding.llTips.setOnClickListener(this)
+        binding.llPreTime.setOnClickListener(this)
         binding.btnSendDelivery.setOnClickListener(this)
     }
 
@@ -117,6 +118,7 @@ class SendOrderActivity : BaseActivityNoP<SendOrderActivityBinding>(), View.OnCl
         })
 
         createTipsDialog()
+        createTimePickView()
     }
 
     override fun fetchData() {
@@ -241,13 +243,14 @@ class SendOrderActivity : BaseActivityNoP<SendOrderActivityBinding>(), View.OnCl
             binding.tvTimeStatus.text = status
         }
 
-        // Under two minutes: "just now"; under an hour: minutes ago; otherwise the date
+        // The order's age in seconds: under two minutes "just now"; under an hour minutes ago; otherwise
+        // (or in the future) the date
         val formatTime = { time: String ->
-            val parseLong = time.toLong()
+            val parseLong = System.currentTimeMillis() / 1000 - time.toLong()
             if (parseLong in 0..119) {
                 "刚刚"
             } else if (120 <= parseLong && 3599 >= parseLong) {
-                "${TimeUtils.getMinute(time.toLong())}分钟前"
+                "${TimeUtils.getMinute(parseLong)}分钟前"
             } else {
                 TimeUtils.getMDHMDate(time.toLong())
             }
@@ -374,6 +377,7 @@ class SendOrderActivity : BaseActivityNoP<SendOrderActivityBinding>(), View.OnCl
             R.id.ll_tips -> {
                 pickerViewTips.show()
             }
+            R.id.ll_pre_time -> pickerViewPreTime.show()
             R.id.btn_send_delivery -> {
                 sendDelivery()
             }
