@@ -1,5 +1,6 @@
 // Stands in for the AMap search SDK's RouteSearch, computing in place of AMap's route servers:
-// a ride goes along the street grid, first east-west then north-south, at riding speed.
+// a ride goes along the street grid, first east-west then north-south, at riding speed; as AMap's,
+// no ride is planned over 500 km (the answer has no path).
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -22,7 +23,7 @@ public class RouteSearch {
         this.listener = listener;
     }
 
-    /** Answers on the main thread: 1000 with the route, or 1901 (invalid parameter) for an unusable point. */
+    /** Answers on the main thread: 1000 with the route (none over 500 km), or 1901 (invalid parameter) for an unusable point. */
     public void calculateRideRouteAsyn(RideRouteQuery query) {
         LatLonPoint from = query.fromAndTo.from, to = query.fromAndTo.to;
         RideRouteResult result = null;
@@ -31,7 +32,7 @@ public class RouteSearch {
             float distance = (float) (from.distanceTo(corner) + corner.distanceTo(to));
             RidePath path = new RidePath(Arrays.asList(new RideStep(from, corner), new RideStep(corner, to)),
                     distance, Math.round(distance / RIDE_SPEED));
-            result = new RideRouteResult(from, to, Collections.singletonList(path));
+            result = new RideRouteResult(from, to, distance > 500000 ? Collections.emptyList() : Collections.singletonList(path));
         }
         final RideRouteResult answer = result;
         new Handler(Looper.getMainLooper()).post(() -> listener.onRideRouteSearched(answer, answer != null ? 1000 : 1901));
