@@ -1,6 +1,5 @@
 package com.velvefen.focus.ui.main
 
-import android.view.View
 import android.view.ViewGroup
 
 import androidx.collection.SparseArrayCompat
@@ -39,7 +38,7 @@ class OrderPagerItemAdapter( fm:FragmentManager,
         return getPagerItem(position).instantiate(pages.context, position)
     }
 
-    override fun instantiateItem(container: View, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val item = super.instantiateItem(container, position)
         if (item is Fragment) {
             // Only Fragment results are tracked.
