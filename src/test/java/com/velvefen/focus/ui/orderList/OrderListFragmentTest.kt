@@ -227,7 +227,7 @@ class OrderListFragmentTest {
     fun refundRequestsAreAgreedAndRefused() {
         val f = tab("取消/退款")
         for ((agree, line) in listOf(true to "已同意退款", false to "已拒绝退款")) {
-            val r = row(f) { it.tvOrderStatus.text == "已取消" }!!
+            val r = requireNotNull(row(f) { it.tvOrderStatus.text == "已取消" }) { "no refund request left on the stand-in" }
             val mark = r.mark()
             assertEquals(listOf(View.VISIBLE, "拒绝退款", "同意退款"), listOf(r.llButtons.visibility, r.btnMainStroke.text, r.btnMain.text))
             (if (agree) r.btnMain else r.btnMainStroke).performClick()
