@@ -18,7 +18,11 @@ case "${1:-}" in
     done
     echo "backend stand-in did not start: see target/server.out" >&2; exit 1 ;;
   stop)
-    [ -f "$pidfile" ] && kill "$(cat "$pidfile")" 2>/dev/null || true
+    if [ -f "$pidfile" ]; then
+      pid=$(cat "$pidfile")
+      kill "$pid" 2>/dev/null || true
+      while kill -0 "$pid" 2>/dev/null; do sleep 0.2; done
+    fi
     rm -f "$pidfile" ;;
   *) echo "usage: $0 start|stop" >&2; exit 2 ;;
 esac
