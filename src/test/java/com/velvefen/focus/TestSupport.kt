@@ -5,6 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import com.velvefen.focus.global.GlobalVariables
 import com.velvefen.focus.network.RetrofitWrap
+import io.flutter.embedding.android.FlutterFragmentActivity
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -65,5 +68,17 @@ object TestSupport {
             ?: throw AssertionError("no activity was started")
         if (intent.component?.className != type.name) throw AssertionError("started ${intent.component}, not ${type.name}")
         return Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /** Delivers a call from the Dart side to the Flutter host's [channel]; returns the reply as text, "none" when it gave none. */
+    fun dart(host: FlutterFragmentActivity, method: String, args: Any? = null, channel: String = "channel_polymerize_app"): String {
+        var reply = "none"
+        host.flutterEngine.dartExecutor.binaryMessenger.send(channel, MethodCall(method, args), object : MethodChannel.Result {
+            override fun success(result: Any?) { reply = "$result" }
+            override fun error(code: String?, message: String?, details: Any?) { reply = "error $message" }
+            override fun notImplemented() { reply = "notImplemented" }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        return reply
     }
 }

@@ -107,8 +107,7 @@ class MyFlutterActivity : FlutterFragmentActivity() {
             flutterEngine.dartExecutor.binaryMessenger,
             "channel_polymerize_app_module"
         )
-        // Methods not listed get no reply through result, so the Dart caller's future never
-        // completes.
+        // Methods not listed answer notImplemented, so the Dart caller's future completes.
         moduleChannel.setMethodCallHandler { methodCall, result ->
             when (methodCall.method) {
                 "get_init_module" -> {
@@ -117,6 +116,7 @@ class MyFlutterActivity : FlutterFragmentActivity() {
                     data["module"] = module
                     result.success(data)
                 }
+                else -> result.notImplemented()
             }
         }
         channel.setMethodCallHandler { methodCall, result ->
@@ -217,6 +217,7 @@ class MyFlutterActivity : FlutterFragmentActivity() {
                         })
                     simpleDialog.show(this)
                 }
+                else -> result.notImplemented()
             }
         }
     }

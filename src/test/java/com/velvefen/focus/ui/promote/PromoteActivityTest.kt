@@ -1,0 +1,73 @@
+package com.velvefen.focus.ui.promote
+
+import android.content.ClipboardManager
+import android.graphics.drawable.BitmapDrawable
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.velvefen.focus.R
+import com.velvefen.focus.TestSupport
+import com.velvefen.focus.ui.flutter.MyFlutterActivity
+import com.velvefen.focus.ui.main.MainActivity
+import java.io.File
+import java.net.URL
+import java.time.Duration
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class PromoteActivityTest {
+
+    /**
+     * J16 from the main screen's promote dialog (立即推广 opens the Flutter host at the commission page, whose
+     * jump_promotion_poster opens the poster): the head reads 推广返佣, the code and its QR image come from the
+     * stand-in; 复制推广码 puts the code on the clipboard, 保存海报 writes the poster as a JPEG into DCIM.
+     */
+    @Test
+    fun promotionPoster() {
+        val token = TestSupport.login()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_jump).performClick()
+        val host = TestSupport.follow(MyFlutterActivity::class.java).get()
+        assertTrue(TestSupport.dart(host, "get_init_params").endsWith("page=underwritingCommissionPage}"))
+        TestSupport.dart(host, "jump_promotion_poster")
+        val poster = TestSupport.follow(PromoteActivity::class.java).get()
+        fun text(id: Int) = poster.findViewById<TextView>(id).text.toString()
+        val qr = poster.findViewById<ImageView>(R.id.iv_qr_code)
+
+        val c = URL(TestSupport.SERVER + "api/Popularize/getPromotionCode").openConnection()
+        c.setRequestProperty("Authorization", "Bearer $token")
+        val code = JSONObject(c.getInputStream().reader().readText()).getJSONObject("data").getString("promotion_code")
+        TestSupport.idleUntil("the code and its QR image") {
+            text(R.id.tv_code).isNotEmpty() && (qr.drawable as BitmapDrawable).bitmap.width > 48 // ic_loading is 48 px
+        }
+        assertEquals(listOf("推广返佣", code), listOf(text(R.id.tv_title), text(R.id.tv_code)))
+
+        poster.findViewById<View>(R.id.tv_copy).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("复制成功！", ShadowToast.getTextOfLatestToast())
+        assertEquals(code, poster.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
+
+        val dcim = File(Environment.getExternalStorageDirectory(), "DCIM").apply { mkdirs() } // as on a phone
+        poster.findViewById<View>(R.id.btn_save).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("保存成功！", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(0xFF, 0xD8), File(dcim, "POSTER.jpg").readBytes().take(2).map { it.toInt() and 0xFF })
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+
+        poster.findViewById<View>(R.id.btn_back).performClick()
+        assertTrue(poster.isFinishing)
+    }
+}
