@@ -3,9 +3,11 @@
 // JPushMessageReceiver, found through the PackageManager by the RECEIVE_MESSAGE action.
 package cn.jpush.android.api;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -28,7 +30,11 @@ public class JPushInterface {
     public static void setDebugMode(boolean debug) {
     }
 
+    /** Asks for the notification permission (Android 13 and later) when given an activity. */
     public static void requestPermission(Context context) {
+        if (context instanceof Activity && Build.VERSION.SDK_INT >= 33) {
+            ((Activity) context).requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
+        }
     }
 
     /** Registers the device once per application and tells the receiver. */
