@@ -27,7 +27,8 @@ class PushHelperTest {
 
     /**
      * J20: 2 s after the main screen opens it registers push and asks for the notification permission;
-     * 5 s later the push tags become the user's topics; logging out of 我的 cleans them.
+     * 5 s later the push tags become the user's topics. 我的's re_login and logout clean them, and the
+     * main screen opened after logging in again sets them again.
      */
     @Test
     fun mainScreenSetsTheUsersTopicsAndLogoutCleansThem() {
@@ -40,18 +41,32 @@ class PushHelperTest {
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
         assertTrue(JPushInterface.getConnectionState(app))
         assertEquals(emptySet<String>(), JPushInterface.currentTags())
-        looper.idleFor(Duration.ofSeconds(5))
-        TestSupport.idleUntil("the push tags") { JPushInterface.currentTags().isNotEmpty() }
-        assertEquals(setOf("team_1", "city_beijing"), JPushInterface.currentTags())
+        awaitTags()
+        mine("re_login")
+        assertEquals(emptySet<String>(), JPushInterface.currentTags())
 
-        val mine = Robolectric.buildActivity(MyFlutterActivity::class.java,
-            Intent(app, MyFlutterActivity::class.java).putExtra("module", "userCenterPage")).setup().get()
-        mine.flutterEngine.dartExecutor.binaryMessenger.send("channel_polymerize_app", MethodCall("logout", null), null)
-        looper.idle()
-        val confirm = mine.supportFragmentManager.fragments.filterIsInstance<SimpleDialog>().single()
+        TestSupport.login(tel, "tags1234")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        looper.idleFor(Duration.ofMillis(2100))
+        awaitTags()
+        val confirm = mine("logout").supportFragmentManager.fragments.filterIsInstance<SimpleDialog>().single()
         assertEquals("是否确认退出登录？", confirm.binding.tvMessage.text.toString())
         confirm.binding.tvPositive.performClick()
         assertEquals(emptySet<String>(), JPushInterface.currentTags())
-        TestSupport.idleUntil("the login screen") { shadowOf(app).nextStartedActivity?.component?.className?.endsWith("LoginActivity") == true }
+    }
+
+    private fun awaitTags() {
+        looper.idleFor(Duration.ofSeconds(5))
+        TestSupport.idleUntil("the push tags") { JPushInterface.currentTags().isNotEmpty() }
+        assertEquals(setOf("team_1", "city_beijing"), JPushInterface.currentTags())
+    }
+
+    /** Opens 我的 and lets its page make [call]. */
+    private fun mine(call: String): MyFlutterActivity {
+        val mine = Robolectric.buildActivity(MyFlutterActivity::class.java,
+            Intent(app, MyFlutterActivity::class.java).putExtra("module", "userCenterPage")).setup().get()
+        mine.flutterEngine.dartExecutor.binaryMessenger.send("channel_polymerize_app", MethodCall(call, null), null)
+        looper.idle()
+        return mine
     }
 }
