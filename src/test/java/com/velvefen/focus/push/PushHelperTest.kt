@@ -3,6 +3,7 @@ package com.velvefen.focus.push
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import cn.jpush.android.api.JPushInterface
 import com.velvefen.focus.TestSupport
 import com.velvefen.focus.ui.dialog.SimpleDialog
@@ -11,7 +12,6 @@ import com.velvefen.focus.ui.main.MainActivity
 import io.flutter.plugin.common.MethodCall
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,10 +34,10 @@ class PushHelperTest {
     fun mainScreenSetsTheUsersTopicsAndLogoutCleansThem() {
         val tel = TestSupport.newAccount("tags1234")
         TestSupport.login(tel, "tags1234")
+        val opened = SystemClock.uptimeMillis()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        looper.idleFor(Duration.ofMillis(1500))
-        assertNull(shadowOf(main).lastRequestedPermission)
-        looper.idleFor(Duration.ofMillis(600))
+        while (shadowOf(main).lastRequestedPermission == null) looper.idleFor(Duration.ofMillis(50))
+        assertTrue(SystemClock.uptimeMillis() - opened >= 2000)   // the clock only moves on (animations advance it too)
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
         assertTrue(JPushInterface.getConnectionState(app))
         assertEquals(emptySet<String>(), JPushInterface.currentTags())
