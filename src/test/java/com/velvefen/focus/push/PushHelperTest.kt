@@ -36,9 +36,9 @@ class PushHelperTest {
         TestSupport.login(tel, "tags1234")
         val opened = SystemClock.uptimeMillis()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        while (shadowOf(main).lastRequestedPermission == null) looper.idleFor(Duration.ofMillis(50))
-        assertTrue(SystemClock.uptimeMillis() - opened >= 2000)   // the clock only moves on (animations advance it too)
-        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
+        repeat(60) { if (shadowOf(main).lastRequestedPermission == null) looper.idleFor(Duration.ofMillis(50)) }
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(main).lastRequestedPermission?.requestedPermissions?.toList())
+        assertTrue(SystemClock.uptimeMillis() - opened >= 2000)   // a lower bound: animations move the clock on too
         assertTrue(JPushInterface.getConnectionState(app))
         assertEquals(emptySet<String>(), JPushInterface.currentTags())
         awaitTags()
