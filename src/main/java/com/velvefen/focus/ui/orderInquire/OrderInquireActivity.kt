@@ -39,6 +39,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class OrderInquireActivity :
     BaseActivity<OrderInquireActivityBinding, OrderInquirePresenter>(),
@@ -274,6 +275,8 @@ class OrderInquireActivity :
                 // This yields, for example, "2024-03-05": four-digit year, then zero-padded month
                 // and day.
                 val format = SimpleDateFormat("yyyy-MM-dd")
+                // The picker gives each day as its midnight in UTC, so it is read in UTC.
+                format.timeZone = TimeZone.getTimeZone("UTC")
                 // The presenter fields are written directly here instead of through setDate, so
                 // the label is refreshed by hand right after.
                 presenter.start_date = format.format(Date(selection.first!!))
