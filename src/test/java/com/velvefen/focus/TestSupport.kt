@@ -62,7 +62,11 @@ object TestSupport {
     }
 
     /** A GET from the stand-in, answered in its envelope. */
-    fun get(path: String): JSONObject = JSONObject(URL(SERVER + path).readText())
+    fun get(path: String, token: String? = null): JSONObject {
+        val c = URL(SERVER + path).openConnection()
+        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+        return JSONObject(c.getInputStream().reader().readText())
+    }
 
     /** The stand-in's platform agreement of [category] ("1" user, "2" privacy). */
     fun agreement(category: String): JSONObject = get("team/v1/protocol/getPlatformProtocol").getJSONArray("data")

@@ -13,9 +13,6 @@ import com.velvefen.focus.TestSupport
 import com.velvefen.focus.ui.flutter.MyFlutterActivity
 import com.velvefen.focus.ui.main.MainActivity
 import com.velvefen.focus.ui.orderDetail.OrderDetailActivity
-import io.flutter.plugin.common.MethodCall
-import io.flutter.plugin.common.MethodChannel
-import java.net.URL
 import java.net.URLEncoder
 import java.time.Duration
 import java.time.LocalDate
@@ -47,7 +44,7 @@ class OrderInquireActivityTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.btn_mine).performClick()
         val host = TestSupport.follow(MyFlutterActivity::class.java).get()
-        host.flutterEngine.dartExecutor.binaryMessenger.send("channel_polymerize_app", MethodCall("order_inquire", null), NoReply)
+        TestSupport.dart(host, "order_inquire")
         val screen = TestSupport.follow(OrderInquireActivity::class.java).get()
         val white = screen.getColor(R.color.white)
         fun view(id: Int) = screen.findViewById<View>(id)
@@ -135,12 +132,6 @@ class OrderInquireActivityTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(order.getString("from_name") + " - " + order.getString("reason")))
     }
 
-    private object NoReply : MethodChannel.Result {
-        override fun success(result: Any?) {}
-        override fun error(code: String?, message: String?, details: Any?) {}
-        override fun notImplemented() {}
-    }
-
     private class DayCell(val grid: GridView, val view: View, val position: Int, val day: Long)
 
     /** The picker's day cells on screen, with the day (UTC midnight, as the picker keeps it) each shows. */
@@ -162,10 +153,7 @@ class OrderInquireActivityTest {
     }
 
     /** The stand-in's own answer to the inquiry, to compare with what the app shows. */
-    private fun search(token: String, keyword: String, status: String, start: LocalDate, end: LocalDate, source: String): JSONObject {
-        val query = "search=${URLEncoder.encode(keyword, "UTF-8")}&status=$status&start_date=$start&end_date=$end&source=$source&page=1&limit=15"
-        val c = URL(TestSupport.SERVER + "api/order/searchOrder?" + query).openConnection()
-        c.setRequestProperty("Authorization", "Bearer $token")
-        return JSONObject(c.getInputStream().reader().readText()).getJSONObject("data")
-    }
+    private fun search(token: String, keyword: String, status: String, start: LocalDate, end: LocalDate, source: String): JSONObject =
+        TestSupport.get("api/order/searchOrder?search=${URLEncoder.encode(keyword, "UTF-8")}&status=$status" +
+            "&start_date=$start&end_date=$end&source=$source&page=1&limit=15", token).getJSONObject("data")
 }

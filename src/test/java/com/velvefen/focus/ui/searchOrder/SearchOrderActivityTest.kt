@@ -13,7 +13,6 @@ import com.velvefen.focus.global.EventAction
 import com.velvefen.focus.model.MessageEvent
 import com.velvefen.focus.ui.main.MainActivity
 import com.velvefen.focus.ui.orderDetail.OrderDetailActivity
-import java.net.URL
 import java.net.URLEncoder
 import java.time.Duration
 import org.greenrobot.eventbus.EventBus
@@ -111,9 +110,6 @@ class SearchOrderActivityTest {
     private fun tagTexts(tags: ViewGroup) = (0 until tags.childCount).map { (tags.getChildAt(it) as TextView).text.toString() }
 
     /** The stand-in's own answer to the search, to compare with what the app shows. */
-    private fun search(token: String, keyword: String): JSONObject {
-        val c = URL(TestSupport.SERVER + "api/order/searchOrder?page=1&limit=15&search=" + URLEncoder.encode(keyword, "UTF-8")).openConnection()
-        c.setRequestProperty("Authorization", "Bearer $token")
-        return JSONObject(c.getInputStream().reader().readText()).getJSONObject("data")
-    }
+    private fun search(token: String, keyword: String): JSONObject =
+        TestSupport.get("api/order/searchOrder?page=1&limit=15&search=" + URLEncoder.encode(keyword, "UTF-8"), token).getJSONObject("data")
 }
