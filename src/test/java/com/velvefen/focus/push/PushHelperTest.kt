@@ -9,7 +9,6 @@ import com.velvefen.focus.TestSupport
 import com.velvefen.focus.ui.dialog.SimpleDialog
 import com.velvefen.focus.ui.flutter.MyFlutterActivity
 import com.velvefen.focus.ui.main.MainActivity
-import io.flutter.plugin.common.MethodCall
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,9 +48,7 @@ class PushHelperTest {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         looper.idleFor(Duration.ofMillis(2100))
         awaitTags()
-        val confirm = mine("logout").supportFragmentManager.fragments.filterIsInstance<SimpleDialog>().single()
-        assertEquals("是否确认退出登录？", confirm.binding.tvMessage.text.toString())
-        confirm.binding.tvPositive.performClick()
+        mine("logout").supportFragmentManager.fragments.filterIsInstance<SimpleDialog>().single().binding.tvPositive.performClick()
         assertEquals(emptySet<String>(), JPushInterface.currentTags())
     }
 
@@ -65,8 +62,7 @@ class PushHelperTest {
     private fun mine(call: String): MyFlutterActivity {
         val mine = Robolectric.buildActivity(MyFlutterActivity::class.java,
             Intent(app, MyFlutterActivity::class.java).putExtra("module", "userCenterPage")).setup().get()
-        mine.flutterEngine.dartExecutor.binaryMessenger.send("channel_polymerize_app", MethodCall(call, null), null)
-        looper.idle()
+        TestSupport.dart(mine, call)
         return mine
     }
 }

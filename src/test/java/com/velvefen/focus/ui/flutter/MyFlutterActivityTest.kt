@@ -16,11 +16,7 @@ import com.velvefen.focus.TestSupport
 import com.velvefen.focus.global.GlobalVariables
 import com.velvefen.focus.ui.login.LoginActivity
 import com.velvefen.focus.ui.main.MainActivity
-import com.velvefen.focus.ui.orderInquire.OrderInquireActivity
-import com.velvefen.focus.ui.promote.PromoteActivity
-import com.velvefen.focus.ui.pushSetting.PushSettingActivity
 import com.velvefen.focus.ui.selectAddress.SelectAddressActivity
-import com.velvefen.focus.ui.webPage.WebPageActivity
 import com.velvefen.focus.views.LoadingDialog
 import cn.finalteam.galleryfinal.PhotoPickActivity
 import java.awt.image.BufferedImage
@@ -60,7 +56,10 @@ class MyFlutterActivityTest {
     private fun started() = shadowOf(app).nextStartedActivity
     private fun Dialog.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    /** J15: init calls, a call the host does not know, the screens it opens, the address and scan results. */
+    /**
+     * J15: init calls, a call the host does not know, the address and scan results, dismiss. The calls
+     * that only open a screen are taken by that screen's test (push settings, poster, inquiry, web page).
+     */
     @Test
     fun channelCalls() {
         openHost()
@@ -70,17 +69,7 @@ class MyFlutterActivityTest {
         assertEquals("notImplemented", call("get_init_params", channel = "channel_polymerize_app_module"))
         assertNull(started())
 
-        for ((method, screen) in listOf("checkout_jpush_set" to PushSettingActivity::class.java,
-                "jump_promotion_poster" to PromoteActivity::class.java, "order_inquire" to OrderInquireActivity::class.java)) {
-            call(method)
-            assertEquals(method, screen.name, started().component!!.className)
-        }
-        call("web_url", TestSupport.SERVER + "help")
-        val web = started()
-        assertEquals(WebPageActivity::class.java.name, web.component!!.className)
-        assertEquals(TestSupport.SERVER + "help", web.getStringExtra("url"))
-
-        // The address picked on issue 9's screen goes back by name, or by address when it has no name;
+        // The address picked on the address screen goes back by name, or by address when it has no name;
         // a cancelled pick sends nothing.
         for ((name, cancel) in listOf("望京SOHO" to false, "" to false, "x" to true)) {
             call("select_address")

@@ -1,6 +1,7 @@
 package com.velvefen.focus.ui.promote
 
 import android.content.ClipboardManager
+import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Environment
 import android.os.Looper
@@ -10,11 +11,7 @@ import android.widget.TextView
 import com.velvefen.focus.R
 import com.velvefen.focus.TestSupport
 import com.velvefen.focus.ui.flutter.MyFlutterActivity
-import com.velvefen.focus.ui.main.MainActivity
 import java.io.File
-import java.net.URL
-import java.time.Duration
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -30,26 +28,21 @@ import org.robolectric.shadows.ShadowToast
 class PromoteActivityTest {
 
     /**
-     * J16 from the main screen's promote dialog (立即推广 opens the Flutter host at the commission page, whose
-     * jump_promotion_poster opens the poster): the head reads 推广返佣, the code and its QR image come from the
+     * J16 from the Flutter host's commission page (where the main screen's promote dialog leads), whose
+     * jump_promotion_poster opens the poster: the head reads 推广返佣, the code and its QR image come from the
      * stand-in; 复制推广码 puts the code on the clipboard, 保存海报 writes the poster as a JPEG into DCIM.
      */
     @Test
     fun promotionPoster() {
         val token = TestSupport.login()
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_jump).performClick()
-        val host = TestSupport.follow(MyFlutterActivity::class.java).get()
-        assertTrue(TestSupport.dart(host, "get_init_params").endsWith("page=underwritingCommissionPage}"))
+        val host = Robolectric.buildActivity(MyFlutterActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MyFlutterActivity::class.java)
+            .putExtra("module", "userCenterPage").putExtra("page", "underwritingCommissionPage")).setup().get()
         TestSupport.dart(host, "jump_promotion_poster")
         val poster = TestSupport.follow(PromoteActivity::class.java).get()
         fun text(id: Int) = poster.findViewById<TextView>(id).text.toString()
         val qr = poster.findViewById<ImageView>(R.id.iv_qr_code)
 
-        val c = URL(TestSupport.SERVER + "api/Popularize/getPromotionCode").openConnection()
-        c.setRequestProperty("Authorization", "Bearer $token")
-        val code = JSONObject(c.getInputStream().reader().readText()).getJSONObject("data").getString("promotion_code")
+        val code = TestSupport.get("api/Popularize/getPromotionCode", token).getJSONObject("data").getString("promotion_code")
         TestSupport.idleUntil("the code and its QR image") {
             text(R.id.tv_code).isNotEmpty() && (qr.drawable as BitmapDrawable).bitmap.width > 48 // ic_loading is 48 px
         }

@@ -9,7 +9,6 @@ import cn.jpush.android.api.JPushInterface
 import com.velvefen.focus.R
 import com.velvefen.focus.TestSupport
 import com.velvefen.focus.ui.flutter.MyFlutterActivity
-import io.flutter.plugin.common.MethodCall
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -66,7 +65,7 @@ class PushSettingActivityTest {
     private fun openFromMine(): PushSettingActivity {
         val mine = Robolectric.buildActivity(MyFlutterActivity::class.java,
             Intent(app, MyFlutterActivity::class.java).putExtra("module", "userCenterPage")).setup().get()
-        mine.flutterEngine.dartExecutor.binaryMessenger.send("channel_polymerize_app", MethodCall("checkout_jpush_set", null), null)
+        TestSupport.dart(mine, "checkout_jpush_set")
         val screen = TestSupport.follow(PushSettingActivity::class.java).get()
         assertEquals("推送设置", screen.binding.rlHead.tvTitle.text)
         TestSupport.idleUntil("the push state") { screen.binding.tvConnectionState.text != "检测中…" }

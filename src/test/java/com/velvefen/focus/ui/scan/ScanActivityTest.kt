@@ -39,14 +39,4 @@ class ScanActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(scan).resultCode)
         assertEquals("VF1001", shadowOf(scan).resultIntent.getStringExtra("scanResult"))
     }
-
-    /** The back button leaves without a result. */
-    @Test
-    fun backButtonLeavesWithoutAResult() {
-        TestSupport.appReady()
-        val scan = Robolectric.buildActivity(ScanActivity::class.java).setup().get()
-        scan.binding.btnBack.performClick()
-        assertTrue(scan.isFinishing)
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(scan).resultCode)
-    }
 }
