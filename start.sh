@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Starts the app as a phone does, hosted by Robolectric (src/test/java/com/velvefen/focus/AppHost.java):
+# Starts the app as a phone does, hosted by Robolectric (src/test/java/com/velvefen/focus/AppHost.kt):
 # the backend stand-in first, then the launcher activity and each activity it starts.
 set -eu
 cd "$(dirname "$0")"
