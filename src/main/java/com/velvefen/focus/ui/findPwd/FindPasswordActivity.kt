@@ -36,10 +36,9 @@ class FindPasswordActivity : BaseActivity<FindPasswordActivityBinding, FindPassw
         // is sent.
         countDownTimer = object : CountDownTimer(60000, 1000) {
             override fun onTick(l: Long) {
-                // 向上取整，不足1秒按1秒显示: 59,500 ms left gives 60.
+                // Rounds up, as SignUpCountDownTimer does: 59,500 ms left gives 60.
                 val seconds = ceil(l / 1000.0).toInt()
-                // The last sub-second tick is skipped, so the label keeps its previous value until
-                // onFinish resets it.
+                // With no time left the label keeps its previous value until onFinish resets it.
                 if (seconds == 0) {
                     return
                 }
