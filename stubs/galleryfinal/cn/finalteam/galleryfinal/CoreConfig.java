@@ -1,40 +1,25 @@
-// Stands in for GalleryFinal's CoreConfig (cn.finalteam.galleryfinal): context, image loader and theme.
+// Stands in for GalleryFinal's CoreConfig (cn.finalteam.galleryfinal): context, image loader and theme. The
+// system camera and picker show the images, so only the context is kept.
 package cn.finalteam.galleryfinal;
 
 import android.content.Context;
 
 public class CoreConfig {
     private final Context context;
-    private final ImageLoader imageLoader;
-    private final ThemeConfig themeConfig;
 
     private CoreConfig(Builder builder) {
         context = builder.context;
-        imageLoader = builder.imageLoader;
-        themeConfig = builder.themeConfig;
     }
 
     public Context getContext() {
         return context;
     }
 
-    public ImageLoader getImageLoader() {
-        return imageLoader;
-    }
-
-    public ThemeConfig getThemeConfig() {
-        return themeConfig;
-    }
-
     public static class Builder {
         private final Context context;
-        private final ImageLoader imageLoader;
-        private final ThemeConfig themeConfig;
 
         public Builder(Context context, ImageLoader imageLoader, ThemeConfig themeConfig) {
             this.context = context.getApplicationContext();
-            this.imageLoader = imageLoader;
-            this.themeConfig = themeConfig;
         }
 
         public CoreConfig build() {

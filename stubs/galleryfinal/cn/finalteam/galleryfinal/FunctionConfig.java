@@ -1,23 +1,12 @@
-// Stands in for GalleryFinal's FunctionConfig (cn.finalteam.galleryfinal): options of one open call.
+// Stands in for GalleryFinal's FunctionConfig (cn.finalteam.galleryfinal): options of one open call. The
+// system camera and picker do not crop, so only the number of photos is kept.
 package cn.finalteam.galleryfinal;
 
 public class FunctionConfig {
-    private final boolean enableCrop;
-    private final boolean forceCrop;
     private final int mutiSelectMaxSize;
 
     private FunctionConfig(Builder builder) {
-        enableCrop = builder.enableCrop;
-        forceCrop = builder.forceCrop;
         mutiSelectMaxSize = builder.mutiSelectMaxSize;
-    }
-
-    public boolean isCrop() {
-        return enableCrop;
-    }
-
-    public boolean isForceCrop() {
-        return forceCrop;
     }
 
     public int getMaxSize() {
@@ -25,17 +14,13 @@ public class FunctionConfig {
     }
 
     public static class Builder {
-        private boolean enableCrop;
-        private boolean forceCrop;
         private int mutiSelectMaxSize = 1;
 
         public Builder setEnableCrop(boolean enableCrop) {
-            this.enableCrop = enableCrop;
             return this;
         }
 
         public Builder setForceCrop(boolean forceCrop) {
-            this.forceCrop = forceCrop;
             return this;
         }
 
