@@ -32,10 +32,6 @@ public class WheelView extends NumberPicker {
         setValue(0);
     }
 
-    public void setCurrentItem(int index) {
-        setValue(index);
-    }
-
     public int getCurrentItem() {
         return getValue();
     }

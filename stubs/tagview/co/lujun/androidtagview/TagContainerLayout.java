@@ -1,5 +1,5 @@
 // Stands in for AndroidTagView's TagContainerLayout (co.lujun.androidtagview): lays out one TagView per
-// string in rows that wrap, and reports a tag's click or long click with its position and text.
+// string in rows that wrap, and reports a tag's click with its position and text.
 package co.lujun.androidtagview;
 
 import android.content.Context;
@@ -29,12 +29,6 @@ public class TagContainerLayout extends ViewGroup {
                 if (listener != null) {
                     listener.onTagClick(position, text);
                 }
-            });
-            tag.setOnLongClickListener(v -> {
-                if (listener != null) {
-                    listener.onTagLongClick(position, text);
-                }
-                return true;
             });
             addView(tag);
         }

@@ -15,9 +15,4 @@ public class LOGClient {
     public static synchronized void postLog(String logStore, Log log) {
         stores.computeIfAbsent(logStore, k -> new ArrayList<>()).add(log);
     }
-
-    /** The logs posted to logStore, oldest first. */
-    public static synchronized List<Log> getLogs(String logStore) {
-        return new ArrayList<>(stores.getOrDefault(logStore, new ArrayList<>()));
-    }
 }

@@ -1,10 +1,6 @@
-// Stands in for the AMap SDK's BitmapDescriptor: names a marker image (the plain MapView draws dots).
+// Stands in for the AMap SDK's BitmapDescriptor: a marker image, which the plain MapView does not draw (it
+// draws dots).
 package com.amap.api.maps.model;
 
 public final class BitmapDescriptor {
-    final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
 }

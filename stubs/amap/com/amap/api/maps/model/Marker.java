@@ -1,4 +1,4 @@
-// Stands in for the AMap SDK's Marker: a position (and icon) kept by its AMap.
+// Stands in for the AMap SDK's Marker: a position kept by its AMap.
 package com.amap.api.maps.model;
 
 import com.amap.api.maps.AMap;
@@ -6,12 +6,10 @@ import com.amap.api.maps.AMap;
 public final class Marker {
     private final AMap map;
     private LatLng position;
-    private BitmapDescriptor icon;
 
     public Marker(AMap map, MarkerOptions options) {
         this.map = map;
         position = options.position;
-        icon = options.icon;
     }
 
     public LatLng getPosition() {
@@ -23,12 +21,8 @@ public final class Marker {
         map.refresh();
     }
 
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
+    // The plain MapView draws markers as dots, so the icon is not kept.
     public void setIcon(BitmapDescriptor icon) {
-        this.icon = icon;
     }
 
     public void remove() {

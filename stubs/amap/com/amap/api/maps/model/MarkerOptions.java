@@ -3,19 +3,18 @@ package com.amap.api.maps.model;
 
 public final class MarkerOptions {
     LatLng position;
-    BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
     }
 
+    // The plain MapView draws markers as dots centred on their position, so the icon and the anchor
+    // are not kept.
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
-    // The plain MapView draws markers as dots centred on their position, so the anchor is not kept.
     public MarkerOptions anchor(float u, float v) {
         return this;
     }

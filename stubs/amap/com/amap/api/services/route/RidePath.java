@@ -1,30 +1,16 @@
-// Stands in for the AMap search SDK's RidePath: the steps of a ride, its length and time.
+// Stands in for the AMap search SDK's RidePath: the steps of a ride.
 package com.amap.api.services.route;
 
 import java.util.List;
 
 public class RidePath {
     private final List<RideStep> steps;
-    private final float distance;
-    private final long duration;
 
-    RidePath(List<RideStep> steps, float distance, long duration) {
+    RidePath(List<RideStep> steps) {
         this.steps = steps;
-        this.distance = distance;
-        this.duration = duration;
     }
 
     public List<RideStep> getSteps() {
         return steps;
-    }
-
-    /** Metres. */
-    public float getDistance() {
-        return distance;
-    }
-
-    /** Seconds. */
-    public long getDuration() {
-        return duration;
     }
 }

@@ -1,6 +1,6 @@
 // Stands in for the AMap search SDK's RouteSearch, computing in place of AMap's route servers:
-// a ride goes along the street grid, first east-west then north-south, at riding speed; as AMap's,
-// no ride is planned over 500 km (the answer has no path).
+// a ride goes along the street grid, first east-west then north-south; as AMap's, no ride is planned
+// over 500 km (the answer has no path).
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -13,7 +13,6 @@ import java.util.Arrays;
 import java.util.Collections;
 
 public class RouteSearch {
-    private static final double RIDE_SPEED = 15 / 3.6; // metres per second
     private OnRouteSearchListener listener;
 
     public RouteSearch(Context context) {
@@ -29,9 +28,8 @@ public class RouteSearch {
         RideRouteResult result = null;
         if (usable(from) && usable(to)) {
             LatLonPoint corner = new LatLonPoint(from.getLatitude(), to.getLongitude());
-            float distance = (float) (from.distanceTo(corner) + corner.distanceTo(to));
-            RidePath path = new RidePath(Arrays.asList(new RideStep(from, corner), new RideStep(corner, to)),
-                    distance, Math.round(distance / RIDE_SPEED));
+            double distance = from.distanceTo(corner) + corner.distanceTo(to);
+            RidePath path = new RidePath(Arrays.asList(new RideStep(from, corner), new RideStep(corner, to)));
             result = new RideRouteResult(from, to, distance > 500000 ? Collections.emptyList() : Collections.singletonList(path));
         }
         final RideRouteResult answer = result;

@@ -10,8 +10,4 @@ public class Log {
     public void PutContent(String key, String value) {
         content.put(key, value);
     }
-
-    public Map<String, String> GetContent() {
-        return content;
-    }
 }
