@@ -9,12 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velvefen.focus.R
 
 /**
- * Shows the rows of the wrapped adapter followed by a footer row with the load-more state. The
- * footer is left out while the state is LOADING_COMPLETE_HIDE.
+ * Shows the rows of the wrapped adapter followed by a footer row with the load-more state: LOADING,
+ * 2 (a page loaded, more may follow), LOADING_END, or LOADING_COMPLETE_HIDE, which leaves the footer out.
  */
 class LoadMoreWrapper(adapter: RecyclerView.Adapter<*>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val LOADING = 1
-    val LOADING_COMPLETE = 2
     val LOADING_END = 3
     val LOADING_COMPLETE_HIDE = 4
     private val TYPE_FOOTER = -1
