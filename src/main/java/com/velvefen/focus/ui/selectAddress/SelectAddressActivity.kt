@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
-import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +25,7 @@ import com.velvefen.focus.base.BaseActivityNoP
 import com.velvefen.focus.base.BaseViewHolder
 import com.velvefen.focus.databinding.AddressItemBinding
 import com.velvefen.focus.databinding.SelectAddressActivityBinding
+import com.velvefen.focus.listener.AfterTextChangedListener
 import com.velvefen.focus.map.InfoWindow
 import com.velvefen.focus.map.marker.MapSearchUtils
 import com.velvefen.focus.map.routeOverlay.AMapUtil
@@ -89,16 +89,10 @@ class SelectAddressActivity : BaseActivityNoP<SelectAddressActivityBinding>(), V
         adapter = Adapter()
         binding.recyclerView.adapter = adapter
 
-        binding.etSearch.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(s: Editable?) {
+        binding.etSearch.addTextChangedListener(object : AfterTextChangedListener() {
+            override fun onAfterTextChanged(s: Editable?) {
                 binding.ivClear.visibility = if (TextUtils.isEmpty(s)) View.GONE else View.VISIBLE
                 searchPoi()
-            }
-
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-            }
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
     }
