@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 /**
  * Fragment base: builds the binding and runs initVariables and fetchData once per created view.
  * onVisibleToUserChanged reports when the fragment becomes visible or hidden to the user, from
- * onResume/onPause (invokeInResumeOrPause true) or from setUserVisibleHint/onHiddenChanged.
+ * onResume/onPause (invokeInResumeOrPause true) or from setUserVisibleHint.
  */
 abstract class BaseFragment<VB : ViewBinding, P : BasePresenter<*, *>> : Fragment() {
     lateinit var binding: VB
@@ -52,7 +52,7 @@ abstract class BaseFragment<VB : ViewBinding, P : BasePresenter<*, *>> : Fragmen
 
     override fun onResume() {
         super.onResume()
-        if (userVisibleHint && !isHidden) changeVisible(true, true)
+        if (userVisibleHint) changeVisible(true, true)
     }
 
     override fun onPause() {
@@ -63,11 +63,6 @@ abstract class BaseFragment<VB : ViewBinding, P : BasePresenter<*, *>> : Fragmen
     @Deprecated("Called by the deprecated FragmentPagerAdapter behaviour")
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isResumed) changeVisible(isVisibleToUser && !isHidden, false)
-    }
-
-    override fun onHiddenChanged(hidden: Boolean) {
-        super.onHiddenChanged(hidden)
-        if (isResumed) changeVisible(!hidden && userVisibleHint, false)
+        if (isResumed) changeVisible(isVisibleToUser, false)
     }
 }

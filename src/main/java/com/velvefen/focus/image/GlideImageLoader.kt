@@ -4,15 +4,13 @@ import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.File
 
 /**
- * GalleryFinal's image loader, backed by Glide. The local files are not put in Glide's disk cache.
+ * GalleryFinal's image loader, backed by Glide.
  */
 class GlideImageLoader : cn.finalteam.galleryfinal.ImageLoader {
     override fun displayImage(activity: Activity, path: String, imageView: ImageView, defaultDrawable: Drawable?, width: Int, height: Int) {
-        Glide.with(activity).load(File(path)).placeholder(defaultDrawable).error(defaultDrawable)
-            .override(width, height).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView)
+        Glide.with(activity).load(File(path)).into(imageView)
     }
 }

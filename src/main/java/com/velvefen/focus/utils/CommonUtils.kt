@@ -48,7 +48,7 @@ object CommonUtils {
      * Opens the dialer with the number filled in.
      */
     fun call(context: Context, tel: String) {
-        context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$tel")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$tel")))
     }
 
     @JvmStatic

@@ -14,23 +14,13 @@ import com.velvefen.focus.R
  */
 class LoadMoreWrapper(adapter: RecyclerView.Adapter<*>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val LOADING = 1
-    val LOADING_END = 3
-    val LOADING_COMPLETE_HIDE = 4
+    private val LOADING_END = 3
+    private val LOADING_COMPLETE_HIDE = 4
     private val TYPE_FOOTER = -1
 
     @Suppress("UNCHECKED_CAST")
     private val inner = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
     private var loadState = LOADING_COMPLETE_HIDE
-
-    init {
-        inner.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onChanged() = notifyDataSetChanged()
-            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = notifyItemRangeChanged(positionStart, itemCount)
-            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = notifyItemRangeInserted(positionStart, itemCount)
-            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = notifyItemRangeRemoved(positionStart, itemCount)
-            override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) = notifyDataSetChanged()
-        })
-    }
 
     fun setLoadState(state: Int) {
         loadState = state

@@ -243,8 +243,7 @@ class SendOrderActivity : BaseActivityNoP<SendOrderActivityBinding>(), View.OnCl
             binding.tvTimeStatus.text = status
         }
 
-        // The order's age in seconds: under two minutes "just now"; under an hour minutes ago; otherwise
-        // (or in the future) the date
+        // Under two minutes: "just now"; under an hour: minutes ago; otherwise the date
         val formatTime = { time: String ->
             val parseLong = System.currentTimeMillis() / 1000 - time.toLong()
             if (parseLong in 0..119) {
@@ -377,7 +376,9 @@ class SendOrderActivity : BaseActivityNoP<SendOrderActivityBinding>(), View.OnCl
             R.id.ll_tips -> {
                 pickerViewTips.show()
             }
-            R.id.ll_pre_time -> pickerViewPreTime.show()
+            R.id.ll_pre_time -> {
+                pickerViewPreTime.show()
+            }
             R.id.btn_send_delivery -> {
                 sendDelivery()
             }
