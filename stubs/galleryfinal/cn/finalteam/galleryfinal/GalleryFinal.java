@@ -22,9 +22,7 @@ public class GalleryFinal {
 
     /** Holds the camera captures and the copies of picked images. */
     static File getCacheDir() {
-        Context context = coreConfig.getContext();
-        File base = context.getExternalCacheDir();
-        File dir = new File(base != null ? base : context.getCacheDir(), "galleryfinal");
+        File dir = new File(coreConfig.getContext().getCacheDir(), "galleryfinal");
         dir.mkdirs();
         return dir;
     }

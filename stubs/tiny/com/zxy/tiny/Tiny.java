@@ -39,15 +39,13 @@ public class Tiny {
         }
     }
 
-    public boolean clearCompressDirectory() {
-        boolean cleared = true;
+    public void clearCompressDirectory() {
         File[] files = getCompressDirectory().listFiles();
         if (files != null) {
             for (File file : files) {
-                cleared &= file.delete();
+                file.delete();
             }
         }
-        return cleared;
     }
 
     public BatchFileCompressEngine source(String[] files) {
@@ -55,7 +53,7 @@ public class Tiny {
     }
 
     public static class FileCompressOptions {
-        /** Wanted size of each output file in KB; 0 or less means one pass at the default quality. */
+        /** Wanted size of each output file in KB. */
         public float size;
     }
 
@@ -65,7 +63,7 @@ public class Tiny {
 
     public static class BatchFileCompressEngine {
         private final String[] files;
-        private FileCompressOptions options = new FileCompressOptions();
+        private FileCompressOptions options;
 
         BatchFileCompressEngine(String[] files) {
             this.files = files;
@@ -121,7 +119,7 @@ public class Tiny {
                 scaled.recycle();
             }
             // Lower the quality first, then the dimensions, until the file fits the asked size.
-            if (sizeKb <= 0 || bytes.size() <= sizeKb * 1024 || scale < 0.05f) {
+            if (bytes.size() <= sizeKb * 1024 || scale < 0.05f) {
                 break;
             } else if (quality > 30) {
                 quality -= 10;

@@ -38,6 +38,10 @@ public class AMap {
         return 256 * Math.pow(2, zoom) / 360;
     }
 
+    static double zoomFor(double pixelsPerDegree) {
+        return Math.log(pixelsPerDegree / pixelsPerDegree(0)) / Math.log(2);
+    }
+
     public UiSettings getUiSettings() {
         return uiSettings;
     }
@@ -125,14 +129,13 @@ public class AMap {
     }
 
     public void showInfoWindow(Marker marker) {
-        View window = infoWindowAdapter == null ? null : infoWindowAdapter.getInfoWindow(marker);
-        if (window == null && infoWindowAdapter != null) window = infoWindowAdapter.getInfoContents(marker);
+        View window = infoWindowAdapter.getInfoWindow(marker);
         if (window != view.infoWindow) {
             hideInfoWindow();
-            if (window != null) view.addView(window, new MapView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            view.addView(window, new MapView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         view.infoWindow = window;
-        infoWindowMarker = window == null ? null : marker;
+        infoWindowMarker = marker;
         refresh();
     }
 

@@ -23,7 +23,7 @@ public class CameraUpdateFactory {
                 double lng = (bounds.southwest.longitude + bounds.northeast.longitude) / 2;
                 double perDegree = Math.min(Math.max(1, width - left - right) / (bounds.northeast.longitude - bounds.southwest.longitude),
                         Math.max(1, height - top - bottom) * Math.cos(Math.toRadians(lat)) / (bounds.northeast.latitude - bounds.southwest.latitude));
-                double zoom = Math.log(perDegree * 360 / 256) / Math.log(2);
+                double zoom = AMap.zoomFor(perDegree);
                 return new CameraPosition(new LatLng(lat, lng), (float) Math.max(3, Math.min(19, zoom)));
             }
         };

@@ -13,7 +13,6 @@ import android.view.View;
 public abstract class QRCodeView extends View {
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Delegate delegate;
-    private boolean cameraOn;
     private boolean spotting;
 
     public QRCodeView(Context context, AttributeSet attrs) {
@@ -29,17 +28,15 @@ public abstract class QRCodeView extends View {
     }
 
     public void startCamera() {
-        cameraOn = true;
+        // No camera to open: spotting is what startSpotAndShowRect() turns on.
     }
 
     public void stopCamera() {
-        cameraOn = false;
         spotting = false;
         invalidate();
     }
 
     public void startSpotAndShowRect() {
-        startCamera();
         spotting = true;
         invalidate();
     }
@@ -58,7 +55,7 @@ public abstract class QRCodeView extends View {
      * delegate. Returns whether it was handed on.
      */
     public boolean onDecoded(String result) {
-        if (!cameraOn || !spotting || delegate == null) {
+        if (!spotting || delegate == null) {
             return false;
         }
         spotting = false;

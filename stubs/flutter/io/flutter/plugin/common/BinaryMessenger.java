@@ -34,24 +34,17 @@ public class BinaryMessenger {
         handlers.put(channel, handler);
     }
 
-    void invoke(String channel, String method, Object arguments) {
-        invoked.add(new Invocation(channel, method, arguments));
+    void invoke(String method, Object arguments) {
+        invoked.add(new Invocation(method, arguments));
     }
 
     public static final class Invocation {
-        public final String channel;
         public final String method;
         public final Object arguments;
 
-        Invocation(String channel, String method, Object arguments) {
-            this.channel = channel;
+        Invocation(String method, Object arguments) {
             this.method = method;
             this.arguments = arguments;
-        }
-
-        @Override
-        public String toString() {
-            return channel + "." + method + "(" + arguments + ")";
         }
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Flutter's MethodCall: a method name and its arguments.
 package io.flutter.plugin.common;
 
-import java.util.Map;
-
 public final class MethodCall {
     public final String method;
     public final Object arguments;
@@ -10,11 +8,5 @@ public final class MethodCall {
     public MethodCall(String method, Object arguments) {
         this.method = method;
         this.arguments = arguments;
-    }
-
-    /** The value under key when the arguments are a map. */
-    @SuppressWarnings("unchecked")
-    public <T> T argument(String key) {
-        return arguments == null ? null : (T) ((Map<?, ?>) arguments).get(key);
     }
 }

@@ -15,7 +15,7 @@ public class MethodChannel {
     }
 
     public void invokeMethod(String method, Object arguments) {
-        messenger.invoke(name, method, arguments);
+        messenger.invoke(method, arguments);
     }
 
     public interface MethodCallHandler {

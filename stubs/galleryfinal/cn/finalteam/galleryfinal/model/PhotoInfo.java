@@ -1,9 +1,7 @@
 // Stands in for GalleryFinal's PhotoInfo (cn.finalteam.galleryfinal.model): one chosen photo.
 package cn.finalteam.galleryfinal.model;
 
-import java.io.Serializable;
-
-public class PhotoInfo implements Serializable {
+public class PhotoInfo {
     private final String photoPath;
 
     public PhotoInfo(String photoPath) {

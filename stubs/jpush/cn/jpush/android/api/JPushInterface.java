@@ -13,7 +13,6 @@ import android.os.Looper;
 
 import cn.jpush.android.service.JPushMessageReceiver;
 
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -56,7 +55,7 @@ public class JPushInterface {
     }
 
     public static String getRegistrationID(Context context) {
-        return getConnectionState(context) ? registrationId : "";
+        return registrationId;
     }
 
     public static boolean getConnectionState(Context context) {
@@ -80,7 +79,7 @@ public class JPushInterface {
 
     /** The tags the service holds for this device (a test hook). */
     public static Set<String> currentTags() {
-        return Collections.unmodifiableSet(new LinkedHashSet<>(tags));
+        return new LinkedHashSet<>(tags);
     }
 
     private static void answer(Context context, int sequence, Runnable change) {

@@ -18,10 +18,6 @@ public class JPushMessage {
         return sequence;
     }
 
-    public Set<String> getTags() {
-        return tags;
-    }
-
     public int getErrorCode() {
         return errorCode;
     }

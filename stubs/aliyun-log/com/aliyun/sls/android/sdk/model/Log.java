@@ -1,13 +1,8 @@
-// Stand-in for Aliyun Log Service's Log: one log entry of key/value contents.
+// Stand-in for Aliyun Log Service's Log: one log entry of key/value contents. Nothing reads the
+// contents (see LOGClient), so they are not kept.
 package com.aliyun.sls.android.sdk.model;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public class Log {
-    private final Map<String, String> content = new LinkedHashMap<>();
-
     public void PutContent(String key, String value) {
-        content.put(key, value);
     }
 }
