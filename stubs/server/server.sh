@@ -10,13 +10,13 @@ case "${1:-}" in
   start)
     mkdir -p target
     if [ -f "$pidfile" ] && kill -0 "$(cat "$pidfile")" 2>/dev/null; then exit 0; fi
-    java -Djava.awt.headless=true stubs/server/Server.java > target/server.out 2>&1 &
+    java stubs/server/Server.java >> target/server.log 2>&1 &
     echo $! > "$pidfile"
     for _ in $(seq 1 60); do
       (echo > "/dev/tcp/127.0.0.1/$port") 2>/dev/null && exit 0
       sleep 1
     done
-    echo "backend stand-in did not start: see target/server.out" >&2; exit 1 ;;
+    echo "backend stand-in did not start: see target/server.log" >&2; exit 1 ;;
   stop)
     if [ -f "$pidfile" ]; then
       pid=$(cat "$pidfile")
