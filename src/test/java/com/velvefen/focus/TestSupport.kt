@@ -5,9 +5,12 @@ import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.velvefen.focus.global.GlobalVariables
 import com.velvefen.focus.network.RetrofitWrap
+import com.velvefen.focus.ui.flutter.MyFlutterActivity
 import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 
 /**
  * What the tests share: the backend stand-in (started before `mvn test`, README) and the main looper,
@@ -42,10 +46,14 @@ object TestSupport {
     /** Waits for the application's setup, which VelvefenApplication runs on a pool thread. */
     fun appReady() = idleUntil("the application's setup") { runCatching { RetrofitWrap.getApi() }.isSuccess }
 
-    /** Logs in at the stand-in and saves the token as LoginPresenter does; returns the token. */
+    /** Logs in at the stand-in and saves the token; returns the token. */
     fun login(tel: String = "13800138000", password: String = "123456"): String {
         appReady()
-        val token = post("api/auth/login", "tel" to tel, "password" to password).getJSONObject("data").getString("token")
+        return saveToken(post("api/auth/login", "tel" to tel, "password" to password).getJSONObject("data").getString("token"))
+    }
+
+    /** Saves [token] as LoginPresenter does; returns it. */
+    fun saveToken(token: String): String {
         RuntimeEnvironment.getApplication().getSharedPreferences("velvefen", 0).edit().putString("token", token).commit()
         GlobalVariables.token = token
         return token
@@ -93,12 +101,33 @@ object TestSupport {
         text.getSpans(at, at + link.length, ClickableSpan::class.java).single().onClick(view)
     }
 
-    /** The activity the app started last, created and resumed as the system would. */
-    fun <A : Activity> follow(type: Class<A>): ActivityController<A> {
+    /** The intent of the activity the app started last, which must be a [type]. */
+    fun started(type: Class<*>): Intent {
         val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             ?: throw AssertionError("no activity was started")
         if (intent.component?.className != type.name) throw AssertionError("started ${intent.component}, not ${type.name}")
-        return Robolectric.buildActivity(type, intent).setup()
+        return intent
+    }
+
+    /** The activity the app started last, created and resumed as the system would. */
+    fun <A : Activity> follow(type: Class<A>): ActivityController<A> = Robolectric.buildActivity(type, started(type)).setup()
+
+    /** Runs the main looper until the latest toast reads [text], then forgets the toasts, so that the next wait needs a new one. */
+    fun toast(text: String) {
+        idleUntil("the toast $text") { ShadowToast.getTextOfLatestToast() == text }
+        ShadowToast.reset()
+    }
+
+    /** 我的: the Flutter host as the main screen's buttons open it (MainActivityTest), at [page] when given; created and resumed. */
+    fun mine(page: String? = null): ActivityController<MyFlutterActivity> = Robolectric.buildActivity(MyFlutterActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), MyFlutterActivity::class.java).putExtra("module", "userCenterPage").putExtra("page", page)).setup()
+
+    /** The texts of the views shown under [v], top to bottom, the empty ones left out. */
+    fun texts(v: View): List<String> = when {
+        !v.isShown -> listOf()
+        v is TextView -> listOfNotNull(v.text.toString().ifEmpty { null })
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> listOf()
     }
 
     /** Delivers a call from the Dart side to the Flutter host's [channel]; returns the reply as text, "none" when it gave none. */

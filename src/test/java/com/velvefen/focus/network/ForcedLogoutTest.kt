@@ -23,8 +23,7 @@ class ForcedLogoutTest {
     fun unknownTokenLogsOut() {
         TestSupport.appReady()
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("velvefen", 0).edit().putString("token", "expired-token").commit()
-        GlobalVariables.token = "expired-token"
+        TestSupport.saveToken("expired-token")
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         TestSupport.idleUntil("the splash screen to open the main screen") { shadowOf(app).peekNextStartedActivity() != null }
         TestSupport.follow(MainActivity::class.java)

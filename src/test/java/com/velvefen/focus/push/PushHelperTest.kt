@@ -1,13 +1,11 @@
 package com.velvefen.focus.push
 
 import android.Manifest
-import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import cn.jpush.android.api.JPushInterface
 import com.velvefen.focus.TestSupport
 import com.velvefen.focus.ui.dialog.SimpleDialog
-import com.velvefen.focus.ui.flutter.MyFlutterActivity
 import com.velvefen.focus.ui.main.MainActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -59,10 +57,5 @@ class PushHelperTest {
     }
 
     /** Opens 我的 and lets its page make [call]. */
-    private fun mine(call: String): MyFlutterActivity {
-        val mine = Robolectric.buildActivity(MyFlutterActivity::class.java,
-            Intent(app, MyFlutterActivity::class.java).putExtra("module", "userCenterPage")).setup().get()
-        TestSupport.dart(mine, call)
-        return mine
-    }
+    private fun mine(call: String) = TestSupport.mine().get().also { TestSupport.dart(it, call) }
 }

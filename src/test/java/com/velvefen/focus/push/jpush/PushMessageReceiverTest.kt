@@ -48,9 +48,7 @@ class PushMessageReceiverTest {
 
         receiver().onNotifyMessageOpened(app, notification("A4", ahead, "订单A4"))
         assertEquals(emptyList<Uri>(), playing())
-        val opened = shadowOf(app).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, opened.component!!.className)
-        assertTrue(opened.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+        assertTrue(TestSupport.started(MainActivity::class.java).flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
         assertNull(shadowOf(app).nextStartedActivity)
     }
 

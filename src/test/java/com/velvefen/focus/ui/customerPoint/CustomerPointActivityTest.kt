@@ -17,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class CustomerPointActivityTest {
@@ -55,13 +54,13 @@ class CustomerPointActivityTest {
             return screen.binding.mapView.map
         }
         var map = open(order.copy(customer_tag = "121.4737,31.2304"))
-        TestSupport.idleUntil("no route") { ShadowToast.getTextOfLatestToast() == "未找到合理路线" }
+        TestSupport.toast("未找到合理路线")
         assertEquals(0, map.polylines.size + map.mapScreenMarkers.size)
         map = open(order.copy(customer_tag = "200.0,39.9"))
-        TestSupport.idleUntil("a failed search") { ShadowToast.getTextOfLatestToast() == "路线规划失败 1901" }
+        TestSupport.toast("路线规划失败 1901")
         assertEquals(0, map.polylines.size + map.mapScreenMarkers.size)
         map = open(order.copy(get_tag = ""))
-        TestSupport.idleUntil("the missing coordinates") { ShadowToast.getTextOfLatestToast() == "地址坐标缺失，无法规划路线" }
+        TestSupport.toast("地址坐标缺失，无法规划路线")
         assertEquals(0, map.polylines.size + map.mapScreenMarkers.size)
     }
 

@@ -12,15 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class FindPasswordActivityTest {
-
-    private fun toast(text: String) = TestSupport.idleUntil("the toast $text") { ShadowToast.getTextOfLatestToast() == text }
 
     /** J6: a wrong captcha shows the server's message; captcha, SMS and reset; then the old password is refused. */
     @Test
@@ -34,13 +30,13 @@ class FindPasswordActivityTest {
         b.etTel.setText(tel)
         b.etImageCode.setText("x")
         b.tvSendCode.performClick()
-        toast("图形验证码错误，请点击图片刷新")
+        TestSupport.toast("图形验证码错误，请点击图片刷新")
         val used = b.ivVerifyImage.drawable
         b.ivVerifyImage.performClick()
         TestSupport.idleUntil("a new captcha") { b.ivVerifyImage.drawable !== used }
         b.etImageCode.setText(TestSupport.loggedCode("CAPTCHA vid="))
         b.tvSendCode.performClick()
-        toast("短信发送成功")
+        TestSupport.toast("短信发送成功")
         assertEquals("60s", b.tvSendCode.text.toString())
         ShadowSystemClock.advanceBy(Duration.ofMillis(1500))   // the next tick comes late, 58.5 s before the end
         shadowOf(Looper.getMainLooper()).idle()
@@ -51,16 +47,16 @@ class FindPasswordActivityTest {
         assertFalse(b.btnFindPwd.isEnabled)
         b.etPasswordRepeat.setText("new123456")
         b.btnFindPwd.performClick()
-        toast("重置密码成功")
+        TestSupport.toast("重置密码成功")
         assertTrue(find.isFinishing)
 
         login.binding.etTel.setText(tel)
         login.binding.etPassword.setText("old123456")
         login.binding.btnLogin.performClick()
-        toast("密码错误")
+        TestSupport.toast("密码错误")
         login.binding.etPassword.setText("new123456")
         login.binding.btnLogin.performClick()
         TestSupport.idleUntil("the main screen") { login.isFinishing }
-        assertEquals(MainActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        TestSupport.started(MainActivity::class.java)
     }
 }

@@ -15,7 +15,6 @@ import com.velvefen.focus.R
 import com.velvefen.focus.TestSupport
 import com.velvefen.focus.global.GlobalVariables
 import com.velvefen.focus.ui.login.LoginActivity
-import com.velvefen.focus.ui.main.MainActivity
 import com.velvefen.focus.ui.selectAddress.SelectAddressActivity
 import com.velvefen.focus.views.LoadingDialog
 import cn.finalteam.galleryfinal.PhotoPickActivity
@@ -37,18 +36,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MyFlutterActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var host: MyFlutterActivity
 
-    /** Logs in and taps 我的 on the main screen, which opens the Flutter host with module userCenterPage. */
+    /** Logs in and opens 我的, the Flutter host with module userCenterPage. */
     private fun openHost(): ActivityController<MyFlutterActivity> {
         TestSupport.login()
-        Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<View>(R.id.btn_mine).performClick()
-        return TestSupport.follow(MyFlutterActivity::class.java).also { host = it.get() }
+        return TestSupport.mine().also { host = it.get() }
     }
 
     private fun call(method: String, args: Any? = null, channel: String = "channel_polymerize_app") = TestSupport.dart(host, method, args, channel)
@@ -97,8 +94,7 @@ class MyFlutterActivityTest {
         fun loggedOutToLogin() {
             assertNull(prefs.getString("token", null))
             assertEquals("", GlobalVariables.token)
-            val login = started()
-            assertEquals(LoginActivity::class.java.name, login.component!!.className)
+            val login = TestSupport.started(LoginActivity::class.java)
             assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, login.flags)
         }
         call("logout")
@@ -169,7 +165,7 @@ class MyFlutterActivityTest {
         system { Activity.RESULT_CANCELED to null }
         sheet(R.id.tv_album) // a picked file that is gone by the time Tiny reads it
         system { Activity.RESULT_OK to Intent().setData(Uri.fromFile(File(app.cacheDir, "gone.png"))) }
-        TestSupport.idleUntil("the failure") { ShadowToast.getTextOfLatestToast() == "上传失败，请稍后重试…" }
+        TestSupport.toast("上传失败，请稍后重试…")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         assertEquals(2, sent().size)

@@ -15,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -45,12 +44,12 @@ class LoginActivityTest {
         b.etPassword.setText("login124")
         assertTrue(b.btnLogin.isEnabled)
         b.btnLogin.performClick()
-        TestSupport.idleUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "密码错误" }
+        TestSupport.toast("密码错误")
         assertFalse(login.isFinishing)
         b.etPassword.setText("login123")
         b.btnLogin.performClick()
         TestSupport.idleUntil("the main screen") { login.isFinishing }
-        assertEquals(MainActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        TestSupport.started(MainActivity::class.java)
         val saved = RuntimeEnvironment.getApplication().getSharedPreferences("velvefen", 0).getString("token", "")
         assertTrue(saved!!.isNotEmpty())
         assertEquals(saved, GlobalVariables.token)

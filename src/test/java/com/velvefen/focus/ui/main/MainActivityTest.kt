@@ -17,9 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** J7: the main screen after login, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,10 +29,8 @@ class MainActivityTest {
     private fun titles(a: MainActivity) = (0 until a.binding.tabLayout.tabCount).map { a.binding.tabLayout.getTitleView(it).text.toString() }
 
     /** The activity started last is [type], with these "module" and "page" extras when given. */
-    private fun started(type: Class<*>, module: String? = null, page: String? = null) {
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(listOf(type.name, module, page), listOf(intent.component!!.className, intent.getStringExtra("module"), intent.getStringExtra("page")))
-    }
+    private fun started(type: Class<*>, module: String? = null, page: String? = null) =
+        TestSupport.started(type).run { assertEquals(listOf(module, page), listOf(getStringExtra("module"), getStringExtra("page"))) }
 
     /** User and config load; the config's 配送异常 tab is added; every title carries its count, fetched again on a tab switch. */
     @Test
@@ -80,8 +76,7 @@ class MainActivityTest {
         // One press only warns; a second within 2 s leaves.
         val back = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)
         again.dispatchKeyEvent(back)
-        looper.idle()
-        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast())
+        TestSupport.toast("再按一次退出程序")
         Thread.sleep(2100)
         again.dispatchKeyEvent(back)
         assertFalse(again.isFinishing)

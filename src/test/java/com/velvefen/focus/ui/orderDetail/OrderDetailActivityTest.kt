@@ -26,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** J9: the order detail of every status and its actions, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,14 +50,6 @@ class OrderDetailActivityTest {
             if (btnMainStroke.isShown) btnMainStroke.text else "-", if (btnDeleteOrder.isShown) btnDeleteOrder.text else "-")
             .joinToString(" / ")
     }
-
-    /** Runs [action] and waits for the toast it shows. */
-    private fun <T> toastAfter(text: String, action: () -> T): T {
-        ShadowToast.reset()
-        return action().also { TestSupport.idleUntil("toast $text") { ShadowToast.getTextOfLatestToast() == text } }
-    }
-
-    private fun started(): Intent = shadowOf(app).nextStartedActivity ?: throw AssertionError("nothing started")
 
     /** The rows a list lays out when scrolled to [at], by adapter position, each read by [read]. */
     private fun <T> rows(rv: RecyclerView, at: Int = 0, read: (View) -> T): Map<Int, T> {
@@ -112,14 +103,12 @@ class OrderDetailActivityTest {
             // the phone and 联系顾客 dial the customer, 联系骑手 the rider
             for ((v, tel) in listOf(tvTel to o.customer_tel, tvContact to o.customer_tel, btnMain to o.courier_tel)) {
                 v.performClick()
-                started().let { assertEquals(Intent.ACTION_DIAL, it.action); assertEquals("tel:$tel", it.dataString) }
+                shadowOf(app).nextStartedActivity.let { assertEquals(Intent.ACTION_DIAL, it.action); assertEquals("tel:$tel", it.dataString) }
             }
             btnNavigationEnd.performClick()
-            started().let {
-                assertEquals(CustomerPointActivity::class.java.name, it.component!!.className)
-                assertEquals(o.order_id, it.getParcelableExtra<Order>("order")!!.order_id)
-            }
-            toastAfter("加入打印队列成功") { btnPrint.performClick() }
+            assertEquals(o.order_id, TestSupport.started(CustomerPointActivity::class.java).getParcelableExtra<Order>("order")!!.order_id)
+            btnPrint.performClick()
+            TestSupport.toast("加入打印队列成功")
             assertFalse(a.isFinishing)
             // the status row opens the logs, the newest (last) highlighted
             val logs = RetrofitWrap.getApi().getOrderLogs(o.order_id).blockingFirst().list
@@ -138,7 +127,8 @@ class OrderDetailActivityTest {
         assertEquals("刚刚 下单", a.binding.tvGrey.text.toString())
         a.loadOrderInfo(o.copy(status = "1", confirm_time = "0", order_time = "${now - 300}", customer_tag = ""))
         assertEquals("5分钟前 下单", a.binding.tvGrey.text.toString())
-        toastAfter("地址坐标缺失，无法规划路线") { a.binding.btnNavigationEnd.performClick() }
+        a.binding.btnNavigationEnd.performClick()
+        TestSupport.toast("地址坐标缺失，无法规划路线")
     }
 
     class Events {
@@ -150,36 +140,36 @@ class OrderDetailActivityTest {
     fun acceptSendCancelAndDeleteANewOrder() {
         TestSupport.login()
         val id = tab(1).first().order_id
-        open(id).run { toastAfter("接单成功") { binding.btnMain.performClick() }; assertTrue(isFinishing) }
+        open(id).run { binding.btnMain.performClick(); TestSupport.toast("接单成功"); assertTrue(isFinishing) }
         var a = open(id)
         assertEquals("配送下单", a.binding.btnMain.text)
         a.binding.btnMain.performClick()
-        started().let {
-            assertEquals(SendOrderActivity::class.java.name, it.component!!.className)
-            assertEquals(id, it.getParcelableExtra<Order>("order")!!.order_id)
-        }
+        assertEquals(id, TestSupport.started(SendOrderActivity::class.java).getParcelableExtra<Order>("order")!!.order_id)
         a.binding.btnBlackStroke.performClick()
         TestSupport.idleUntil("the confirm dialog") { a.supportFragmentManager.findFragmentByTag("SimpleDialog") != null }
         (a.supportFragmentManager.findFragmentByTag("SimpleDialog") as SimpleDialog).binding.run {
             assertTrue(tvTitle.isShown)
             assertEquals(listOf("提示", "点击取消订单会在原平台同步取消\n是否确认取消订单", "取消", "确认"),
                 listOf(tvTitle, tvMessage, tvNegative, tvPositive).map { it.text.toString() })
-            toastAfter("取消成功") { tvPositive.performClick() }
+            tvPositive.performClick()
+            TestSupport.toast("取消成功")
         }
         assertTrue(a.isFinishing)
         a = open(id)
         assertEquals("订单取消 /  / 商家取消订单 /  / - / - / 删除订单", seen(a))
         val events = Events().also { EventBus.getDefault().register(it) }
         try {
-            toastAfter("删除成功") { a.binding.btnDeleteOrder.performClick() }
+            a.binding.btnDeleteOrder.performClick()
+            TestSupport.toast("删除成功")
             assertTrue(a.isFinishing)
             assertEquals(listOf(EventAction.DELETE_ORDER), events.got)
         } finally {
             EventBus.getDefault().unregister(events)
         }
         // the deleted order is gone: the detail says so and shows nothing
-        val gone = toastAfter("订单不存在") { Robolectric.buildActivity(OrderDetailActivity::class.java,
-            Intent(app, OrderDetailActivity::class.java).putExtra("order_id", id)).setup().get() }
+        val gone = Robolectric.buildActivity(OrderDetailActivity::class.java,
+            Intent(app, OrderDetailActivity::class.java).putExtra("order_id", id)).setup().get()
+        TestSupport.toast("订单不存在")
         assertFalse(gone.binding.llContent.isShown)
     }
 
@@ -189,17 +179,15 @@ class OrderDetailActivityTest {
         val waiting = tab(2).first()
         var a = open(waiting.order_id)
         a.binding.btnMain.performClick()
-        assertEquals(SendOrderActivity::class.java.name, started().component!!.className)
+        TestSupport.started(SendOrderActivity::class.java)
         a.binding.btnMainStroke.performClick()
         TestSupport.idleUntil("the cancel-delivery dialog") { a.supportFragmentManager.fragments.any { it is CancelDeliveryDialog } }
         val dialog = a.supportFragmentManager.fragments.filterIsInstance<CancelDeliveryDialog>().first()
         val items = rows(dialog.binding.recyclerView) { CancelDeliveryItemBinding.bind(it) }.values.toList()
         assertEquals(waiting.all_delivery.map { it.delivery_name + it.fee + "元" }, items.map { "${it.tvName.text}${it.tvFee.text}" })
-        // confirming with no channel chosen only asks for one
-        toastAfter("请选择配送渠道") { dialog.binding.btnConfirm.performClick() }
-        assertTrue(dialog.dialog?.isShowing == true)
         items.first().root.performClick()
-        toastAfter("取消成功") { dialog.binding.btnConfirm.performClick() }
+        dialog.binding.btnConfirm.performClick()
+        TestSupport.toast("取消成功")
         assertTrue(a.isFinishing)
         val name = waiting.all_delivery.first().delivery_name
         a = open(waiting.order_id)
@@ -207,7 +195,7 @@ class OrderDetailActivityTest {
         if (waiting.all_delivery.size == 1) assertEquals("新订单 配送下单", "${a.binding.tvStatus.text} ${a.binding.btnMain.text}")
 
         val riding = tab(3).first()
-        open(riding.order_id).run { toastAfter("取消成功") { binding.btnBlackStroke.performClick() }; assertTrue(isFinishing) }
+        open(riding.order_id).run { binding.btnBlackStroke.performClick(); TestSupport.toast("取消成功"); assertTrue(isFinishing) }
         a = open(riding.order_id)
         assertEquals("新订单 配送下单 未配送", "${a.binding.tvStatus.text} ${a.binding.btnMain.text} ${a.binding.tvDeliverType.text}")
     }
@@ -219,7 +207,8 @@ class OrderDetailActivityTest {
         assertTrue("the stand-in has no two refund requests left", asked.size >= 2)
         for ((o, refuse) in listOf(asked[0] to false, asked[1] to true)) {
             open(o.order_id).run {
-                toastAfter("操作成功") { (if (refuse) binding.btnBlackStroke else binding.btnMain).performClick() }
+                (if (refuse) binding.btnBlackStroke else binding.btnMain).performClick()
+                TestSupport.toast("操作成功")
                 assertTrue(isFinishing)
             }
             // afterwards only the delete button is left, and the newest log tells what was done

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.velvefen.focus.R
 import com.velvefen.focus.TestSupport
-import com.velvefen.focus.ui.flutter.MyFlutterActivity
-import com.velvefen.focus.ui.main.MainActivity
 import com.velvefen.focus.ui.orderDetail.OrderDetailActivity
 import java.net.URLEncoder
 import java.time.Duration
@@ -23,9 +21,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -41,10 +37,7 @@ class OrderInquireActivityTest {
     @Test
     fun inquireWithFilters() {
         val token = TestSupport.login()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.btn_mine).performClick()
-        val host = TestSupport.follow(MyFlutterActivity::class.java).get()
-        TestSupport.dart(host, "order_inquire")
+        TestSupport.dart(TestSupport.mine().get(), "order_inquire")
         val screen = TestSupport.follow(OrderInquireActivity::class.java).get()
         val white = screen.getColor(R.color.white)
         fun view(id: Int) = screen.findViewById<View>(id)
@@ -114,8 +107,7 @@ class OrderInquireActivityTest {
         view(R.id.btn_confirm).performClick()
         TestSupport.idleUntil("the filtered results") { count.text.toString() == "共计${expected.getInt("count")}个搜索结果" && list.adapter!!.itemCount - 1 == expected.getInt("count") }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val detail = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(OrderDetailActivity::class.java.name, detail.component!!.className)
+        val detail = TestSupport.started(OrderDetailActivity::class.java)
         assertEquals(expected.getJSONArray("list").getJSONObject(0).getString("order_id"), detail.getStringExtra("order_id"))
 
         // Cancelled orders of every source: a row's status line shows its cancel log.
@@ -129,7 +121,7 @@ class OrderInquireActivityTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ll_order_status).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val order = expected.getJSONArray("list").getJSONObject(0)
-        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(order.getString("from_name") + " - " + order.getString("reason")))
+        assertTrue(TestSupport.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(order.getString("from_name") + " - " + order.getString("reason")))
     }
 
     private class DayCell(val grid: GridView, val view: View, val position: Int, val day: Long)
@@ -146,11 +138,6 @@ class OrderInquireActivityTest {
 
     private fun utc(day: LocalDate) = day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
 
-    private fun texts(root: View): List<String> = when (root) {
-        is TextView -> listOf(root.text.toString())
-        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** The stand-in's own answer to the inquiry, to compare with what the app shows. */
     private fun search(token: String, keyword: String, status: String, start: LocalDate, end: LocalDate, source: String): JSONObject =

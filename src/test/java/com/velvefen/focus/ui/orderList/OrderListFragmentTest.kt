@@ -6,8 +6,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.View.MeasureSpec
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.velvefen.focus.TestSupport
 import com.velvefen.focus.databinding.OrderItemBinding
@@ -67,12 +65,6 @@ class OrderListFragmentTest {
 
     private fun OrderItemBinding.mark() = tvMark.text.toString()
 
-    private fun texts(v: View): List<String> = when {
-        !v.isShown -> listOf()
-        v is TextView -> listOfNotNull(v.text.toString().ifEmpty { null })
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> listOf()
-    }
 
     /** A finger moving slowly (no fling) over [v] from y [from] to y [to]. */
     private fun drag(v: View, from: Float, to: Float) {
@@ -89,11 +81,9 @@ class OrderListFragmentTest {
             at(f, last - 1)
             drag(f.binding.recyclerView, f.binding.recyclerView.height - 10f, -3000f)
         }
-        return texts(at(f, last)).joinToString()
+        return TestSupport.texts(at(f, last)).joinToString()
     }
 
-    private fun started(type: Class<*>): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        .also { assertEquals(type.name, it.component?.className) }
 
     private fun reloaded(f: OrderListFragment, toast: String) {
         TestSupport.idleUntil(toast) { ShadowToast.getTextOfLatestToast() == toast && !f.binding.refreshLayout.isRefreshing }
@@ -113,7 +103,7 @@ class OrderListFragmentTest {
         TestSupport.idleUntil("the status dialog") { f.childFragmentManager.fragments.any { it is OrderListStatusDialog } }
         looper.idle()
         val d = f.childFragmentManager.fragments.filterIsInstance<OrderListStatusDialog>().single()
-        return texts(d.binding.recyclerView).also { d.binding.btnCancel.performClick(); looper.idle() }
+        return TestSupport.texts(d.binding.recyclerView).also { d.binding.btnCancel.performClick(); looper.idle() }
     }
 
     /** Done rows and their notes; pages of 15 with the load-more footer to the end; pull to refresh reloads page 1. */
@@ -153,22 +143,21 @@ class OrderListFragmentTest {
         assertEquals(listOf("下单", "确认接单", View.GONE, View.GONE, View.VISIBLE),
             listOf(r.tvTimeStatus.text, r.btnMain.text, r.btnMainStroke.visibility, r.llOrderStatus.visibility, r.tvOverTime.visibility))
         r.btnNavigationEnd.performClick()
-        val order = started(CustomerPointActivity::class.java).getParcelableExtra<Order>("order")!!
+        val order = TestSupport.started(CustomerPointActivity::class.java).getParcelableExtra<Order>("order")!!
         assertEquals(mark, order.order_mark)
         r.root.performClick()
-        assertEquals(order.order_id, started(OrderDetailActivity::class.java).getStringExtra("order_id"))
+        assertEquals(order.order_id, TestSupport.started(OrderDetailActivity::class.java).getStringExtra("order_id"))
         r.tvTel.performClick()
         val dial = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(listOf(Intent.ACTION_DIAL, "tel:" + order.customer_tel), listOf(dial.action, dial.data.toString()))
         f.onNaviEnd(order.copy(customer_tag = ""))
-        looper.idle()
-        assertEquals("地址坐标缺失，无法规划路线", ShadowToast.getTextOfLatestToast())
+        TestSupport.toast("地址坐标缺失，无法规划路线")
 
         r.btnMain.performClick()
         val w = movedTo(f, "接单成功", mark, "待配送")
         assertEquals(listOf("已接单", "配送下单", View.GONE), listOf(w.tvOrderStatus.text, w.btnMain.text, w.btnMainStroke.visibility))
         w.btnMain.performClick()
-        assertEquals(order.order_id, started(SendOrderActivity::class.java).getParcelableExtra<Order>("order")!!.order_id)
+        assertEquals(order.order_id, TestSupport.started(SendOrderActivity::class.java).getParcelableExtra<Order>("order")!!.order_id)
     }
 
     /** A waiting order: dispatch lines, 再次配送, and the cancel-delivery dialog (none picked, then 全选). */
@@ -181,18 +170,17 @@ class OrderListFragmentTest {
         val lines = statusDialog(f, r)
         assertTrue(lines.toString(), lines[0].matches(Regex(".+ - 第\\d+次发单")) && lines[1] == "待抢单")
         r.btnMain.performClick()
-        started(SendOrderActivity::class.java)
+        TestSupport.started(SendOrderActivity::class.java)
 
         r.btnMainStroke.performClick()
         looper.idle()
         val d = f.childFragmentManager.fragments.filterIsInstance<CancelDeliveryDialog>().single()
         val channel = d.binding.recyclerView.getChildAt(0)
-        assertTrue(texts(channel)[1].endsWith("元"))
         channel.performClick()
         channel.performClick()
         d.binding.btnConfirm.performClick()
-        looper.idle()
-        assertEquals("请选择配送渠道", ShadowToast.getTextOfLatestToast())
+        TestSupport.toast("请选择配送渠道")
+        assertTrue(d.dialog?.isShowing == true)
         d.binding.btnSelectAll.performClick()
         d.binding.btnConfirm.performClick()
         assertEquals("已取消配送", movedTo(f, "取消成功", mark, "待配送").tvOrderStatus.text)
@@ -219,7 +207,7 @@ class OrderListFragmentTest {
         val a = row(tab("配送异常"))!!
         assertEquals(listOf("配送异常", View.GONE, "再次配送"), listOf(a.tvTimeStatus.text, a.btnMainStroke.visibility, a.btnMain.text))
         a.btnMain.performClick()
-        started(SendOrderActivity::class.java)
+        TestSupport.started(SendOrderActivity::class.java)
     }
 
     /** Refund requests: 同意退款 and 拒绝退款 each leave the order handled, with its refund line. */

@@ -1,28 +1,21 @@
 package com.velvefen.focus.ui.promote
 
 import android.content.ClipboardManager
-import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.velvefen.focus.R
 import com.velvefen.focus.TestSupport
-import com.velvefen.focus.ui.flutter.MyFlutterActivity
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PromoteActivityTest {
@@ -35,9 +28,7 @@ class PromoteActivityTest {
     @Test
     fun promotionPoster() {
         val token = TestSupport.login()
-        val host = Robolectric.buildActivity(MyFlutterActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MyFlutterActivity::class.java)
-            .putExtra("module", "userCenterPage").putExtra("page", "underwritingCommissionPage")).setup().get()
-        TestSupport.dart(host, "jump_promotion_poster")
+        TestSupport.dart(TestSupport.mine("underwritingCommissionPage").get(), "jump_promotion_poster")
         val poster = TestSupport.follow(PromoteActivity::class.java).get()
         fun text(id: Int) = poster.findViewById<TextView>(id).text.toString()
         val qr = poster.findViewById<ImageView>(R.id.iv_qr_code)
@@ -49,14 +40,12 @@ class PromoteActivityTest {
         assertEquals(listOf("推广返佣", code), listOf(text(R.id.tv_title), text(R.id.tv_code)))
 
         poster.findViewById<View>(R.id.tv_copy).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("复制成功！", ShadowToast.getTextOfLatestToast())
+        TestSupport.toast("复制成功！")
         assertEquals(code, poster.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
 
         val dcim = File(Environment.getExternalStorageDirectory(), "DCIM").apply { mkdirs() } // as on a phone
         poster.findViewById<View>(R.id.btn_save).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("保存成功！", ShadowToast.getTextOfLatestToast())
+        TestSupport.toast("保存成功！")
         assertEquals(listOf(0xFF, 0xD8), File(dcim, "POSTER.jpg").readBytes().take(2).map { it.toInt() and 0xFF })
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
 

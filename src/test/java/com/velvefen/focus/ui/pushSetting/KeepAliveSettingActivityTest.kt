@@ -2,7 +2,6 @@ package com.velvefen.focus.ui.pushSetting
 
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import android.os.PowerManager
 import android.provider.Settings
 import android.view.View
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class KeepAliveSettingActivityTest {
@@ -51,8 +49,8 @@ class KeepAliveSettingActivityTest {
         for ((maker, rows) in panels) {
             ShadowBuild.setManufacturer(maker)
             val screen = open()
-            assertEquals("后台权限设置", screen.binding.rlHead.tvTitle.text)
             assertEquals(maker, listOf(battery) + rows.map { it.first }, rowsShown(screen).map { it.text.toString() })
+            if (maker == "HONOR") continue   // HUAWEI's panel, whose rows are tapped above
             for ((row, component) in rows) {
                 tap(screen, row)
                 val started = shadowOf(app).nextStartedActivity
@@ -87,8 +85,7 @@ class KeepAliveSettingActivityTest {
         }
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
         tap(open(), battery)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("已开启", ShadowToast.getTextOfLatestToast())
+        TestSupport.toast("已开启")
         assertNull(shadowOf(app).nextStartedActivity)
     }
 

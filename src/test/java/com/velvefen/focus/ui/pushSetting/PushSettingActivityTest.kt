@@ -1,26 +1,22 @@
 package com.velvefen.focus.ui.pushSetting
 
 import android.app.ProgressDialog
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.core.content.ContextCompat
 import cn.jpush.android.api.JPushInterface
 import com.velvefen.focus.R
 import com.velvefen.focus.TestSupport
-import com.velvefen.focus.ui.flutter.MyFlutterActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PushSettingActivityTest {
@@ -39,8 +35,7 @@ class PushSettingActivityTest {
         assertState(first, "连接失败", R.color.red_text, View.VISIBLE)
         assertEquals("重连", first.binding.btnReconnect.text.toString())
         first.binding.btnReconnect.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("当前连接状态异常", ShadowToast.getTextOfLatestToast())
+        TestSupport.toast("当前连接状态异常")
         assertNull(ShadowDialog.getLatestDialog())
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))   // the application registers push 1 s after it starts
@@ -63,9 +58,7 @@ class PushSettingActivityTest {
 
     /** Opens 我的 and lets its page call checkout_jpush_set, as its 推送设置 item does. */
     private fun openFromMine(): PushSettingActivity {
-        val mine = Robolectric.buildActivity(MyFlutterActivity::class.java,
-            Intent(app, MyFlutterActivity::class.java).putExtra("module", "userCenterPage")).setup().get()
-        TestSupport.dart(mine, "checkout_jpush_set")
+        TestSupport.dart(TestSupport.mine().get(), "checkout_jpush_set")
         val screen = TestSupport.follow(PushSettingActivity::class.java).get()
         assertEquals("推送设置", screen.binding.rlHead.tvTitle.text)
         TestSupport.idleUntil("the push state") { screen.binding.tvConnectionState.text != "检测中…" }

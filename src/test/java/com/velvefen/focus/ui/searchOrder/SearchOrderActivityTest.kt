@@ -23,19 +23,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SearchOrderActivityTest {
 
     /**
      * J11 from the main screen's search button: an empty keyword is refused; a keyword shows its count and
-     * 15 orders a page with load-more; each keyword is kept once as a tag, a tag searches again, a keyword
-     * with no match shows the no-order view, a row opens the order, DELETE_ORDER searches again from page
-     * 1, and 清除 asks and clears the history.
+     * 15 orders a page with load-more, and DELETE_ORDER searches again from page 1; each keyword is kept
+     * once as a tag, a tag searches again, a keyword with no match shows the no-order view, a row opens
+     * the order, and 清除 asks and clears the history.
      */
     @Test
     fun searchWithHistory() {
@@ -50,8 +48,7 @@ class SearchOrderActivityTest {
         fun rows() = list.adapter!!.itemCount - 1 // the load-more footer follows the rows
 
         screen.findViewById<View>(R.id.btn_search).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast())
+        TestSupport.toast("请输入搜索关键字")
         assertEquals(0, tags.childCount)
 
         val expected = search(token, "朝阳")
@@ -65,6 +62,8 @@ class SearchOrderActivityTest {
         list.smoothScrollToPosition(rows())
         repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         TestSupport.idleUntil("the second page") { rows() == minOf(total, 30) }
+        EventBus.getDefault().post(MessageEvent<Any>(EventAction.DELETE_ORDER))
+        TestSupport.idleUntil("the search from page 1") { rows() == 15 }
 
         field.setText("")
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.ll_search_history).visibility)
@@ -86,15 +85,8 @@ class SearchOrderActivityTest {
         list.scrollToPosition(0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val detail = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(OrderDetailActivity::class.java.name, detail.component!!.className)
+        val detail = TestSupport.started(OrderDetailActivity::class.java)
         assertEquals(expected.getJSONArray("list").getJSONObject(0).getString("order_id"), detail.getStringExtra("order_id"))
-
-        list.smoothScrollToPosition(rows())
-        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-        TestSupport.idleUntil("the second page") { rows() == minOf(total, 30) }
-        EventBus.getDefault().post(MessageEvent<Any>(EventAction.DELETE_ORDER))
-        TestSupport.idleUntil("the search from page 1") { rows() == 15 }
 
         screen.findViewById<View>(R.id.btn_clear_history).performClick()
         shadowOf(Looper.getMainLooper()).idle()

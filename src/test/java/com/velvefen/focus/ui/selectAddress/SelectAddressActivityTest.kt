@@ -24,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SelectAddressActivityTest {
@@ -81,7 +80,7 @@ class SelectAddressActivityTest {
         listed("the places around the device again", "王府井百货大楼")
 
         screen.findViewById<View>(R.id.btn_confirm).performClick()
-        TestSupport.idleUntil("the toast") { ShadowToast.getTextOfLatestToast() == "请选择地址" }
+        TestSupport.toast("请选择地址")
         assertTrue(!screen.isFinishing)
         list.getChildAt(1).performClick()
         fun marked() = (0 until list.childCount).filter { shadowOf(list.getChildAt(it).findViewById<ImageView>(R.id.iv_check).drawable).createdFromResId == R.drawable.ic_select_on }

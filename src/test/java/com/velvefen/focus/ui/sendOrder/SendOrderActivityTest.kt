@@ -101,7 +101,7 @@ class SendOrderActivityTest {
         val a = open(order)
         val rows = rows(a)
         a.binding.btnSendDelivery.performClick()
-        TestSupport.idleUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "请选择配送渠道" }
+        TestSupport.toast("请选择配送渠道")
         assertFalse(a.isFinishing)
 
         rows[0].root.performClick()
@@ -151,7 +151,7 @@ class SendOrderActivityTest {
         assertEquals(listOf("刚刚", "下单", "立即", "立即配送"), listOf(a.binding.tvTime, a.binding.tvTimeStatus, a.binding.tvOverTime, a.binding.tvPreTime).map { it.text.toString() })
         assertEquals(View.GONE, a.binding.llOrderNote.visibility)
         a.binding.btnNavigationEnd.performClick()
-        TestSupport.idleUntil("the toast") { ShadowToast.getTextOfLatestToast() == "地址坐标缺失，无法规划路线" }
+        TestSupport.toast("地址坐标缺失，无法规划路线")
 
         a = open(order.copy(order_time = "${now - 7200}", pre_time = now + 3600))
         assertEquals(listOf(TimeUtils.getMDHMDate(now - 7200), TimeUtils.getMDHMDate(now + 3600), "预计${TimeUtils.getMDHMDate(now + 3600)}送达"),
@@ -167,9 +167,7 @@ class SendOrderActivityTest {
         val dial = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL to "tel:${order.customer_tel}", dial.action to dial.dataString)
         a.binding.btnNavigationEnd.performClick()
-        val map = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(CustomerPointActivity::class.java.name, map.component!!.className)
-        assertEquals(shown, map.getParcelableExtra<Order>("order"))
+        assertEquals(shown, TestSupport.started(CustomerPointActivity::class.java).getParcelableExtra<Order>("order"))
     }
 
     /** A confirmed order waiting to be sent (tab 7); when others used them all up, a new order is confirmed first. */

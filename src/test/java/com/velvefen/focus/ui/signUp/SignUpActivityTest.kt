@@ -11,14 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SignUpActivityTest {
-
-    private fun toast(text: String) = TestSupport.idleUntil("the toast $text") { ShadowToast.getTextOfLatestToast() == text }
 
     /** J5: captcha, SMS code with countdown, agreement links, register; the new account then logs in. */
     @Test
@@ -34,17 +29,17 @@ class SignUpActivityTest {
         TestSupport.idleUntil("a new captcha") { b.ivVerifyImage.drawable !== first }
 
         b.tvSendCode.performClick()
-        toast("请填写手机号")
+        TestSupport.toast("请填写手机号")
         val tel = "16" + (100000000 + kotlin.random.Random.nextInt(900000000))
         b.etTel.setText(tel)
         b.tvSendCode.performClick()
-        toast("请填写图片检验码")
+        TestSupport.toast("请填写图片检验码")
         b.etImageCode.setText(TestSupport.loggedCode("CAPTCHA vid="))
         b.tvSendCode.performClick()
-        toast("短信发送成功")
+        TestSupport.toast("短信发送成功")
         assertEquals("60s", b.tvSendCode.text.toString())
         b.tvSendCode.performClick()
-        toast("还需60秒才能发送短信验证码")
+        TestSupport.toast("还需60秒才能发送短信验证码")
 
         for ((link, category, title) in listOf(Triple("《用户协议》", "1", "用户协议"), Triple("《隐私协议》", "2", "隐私协议"))) {
             TestSupport.tapLink(b.tvAgreement, link)
@@ -58,17 +53,17 @@ class SignUpActivityTest {
         assertTrue(b.btnSignUp.isEnabled)
         b.etPasswordRepeat.setText("new12345")
         b.btnSignUp.performClick()
-        toast("两次输入的密码不一致")
+        TestSupport.toast("两次输入的密码不一致")
         assertFalse(signUp.isFinishing)
         b.etPasswordRepeat.setText("new123456")
         b.btnSignUp.performClick()
-        toast("注册成功")
+        TestSupport.toast("注册成功")
         assertTrue(signUp.isFinishing)
 
         login.binding.etTel.setText(tel)
         login.binding.etPassword.setText("new123456")
         login.binding.btnLogin.performClick()
         TestSupport.idleUntil("the main screen") { login.isFinishing }
-        assertEquals(MainActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        TestSupport.started(MainActivity::class.java)
     }
 }

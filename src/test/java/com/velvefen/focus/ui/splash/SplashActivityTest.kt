@@ -32,8 +32,7 @@ class SplashActivityTest {
         TestSupport.appReady()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         TestSupport.idleUntil("the splash screen to go on") { splash.isFinishing }
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+        TestSupport.started(LoginActivity::class.java)
     }
 
     /** J2: a newer release shows its description; 升级 downloads it with progress and hands it to the installer. */
@@ -79,7 +78,7 @@ class SplashActivityTest {
             dialog.binding.tvPositive.performClick()
             TestSupport.idleUntil("the failure dialog") { shownDialog(splash)?.binding?.tvTitle?.text == "应用下载失败" }
             shownDialog(splash)!!.binding.tvPositive.performClick()
-            assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+            TestSupport.started(LoginActivity::class.java)
             val browser = shadowOf(app).nextStartedActivity   // started first; Robolectric hands out the last first
             assertEquals(Intent.ACTION_VIEW, browser.action)
             assertEquals(TestSupport.SERVER + "app/download/194.apk", browser.dataString)
@@ -93,10 +92,10 @@ class SplashActivityTest {
         TestSupport.login()
         withRelease(193, "新版本", ByteArray(10)) {
             upgradeDialog(Robolectric.buildActivity(SplashActivity::class.java).setup().get()).binding.tvNegative.performClick()
-            assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+            TestSupport.started(MainActivity::class.java)
             upgradeDialog(Robolectric.buildActivity(SplashActivity::class.java).setup().get()).dialog!!.cancel()
             TestSupport.idleUntil("the cancelled dialog to go on") { shadowOf(app).peekNextStartedActivity() != null }
-            assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+            TestSupport.started(MainActivity::class.java)
         }
     }
 

@@ -5,14 +5,11 @@ import android.webkit.WebView
 import android.widget.TextView
 import com.velvefen.focus.R
 import com.velvefen.focus.TestSupport
-import com.velvefen.focus.ui.flutter.MyFlutterActivity
-import com.velvefen.focus.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -26,10 +23,8 @@ class WebPageActivityTest {
     @Test
     fun showsThePage() {
         TestSupport.login()
-        Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<View>(R.id.btn_mine).performClick()
-        val host = TestSupport.follow(MyFlutterActivity::class.java).get()
         val url = TestSupport.SERVER + "help/rules.html"
-        TestSupport.dart(host, "web_url", url)
+        TestSupport.dart(TestSupport.mine().get(), "web_url", url)
         val page = TestSupport.follow(WebPageActivity::class.java).get()
         val webView = page.findViewById<WebView>(R.id.web_view)
         val web = shadowOf(webView)
