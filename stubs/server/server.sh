@@ -10,7 +10,10 @@ case "${1:-}" in
   start)
     mkdir -p target
     if [ -f "$pidfile" ] && kill -0 "$(cat "$pidfile")" 2>/dev/null; then exit 0; fi
-    java stubs/server/Server.java >> target/server.log 2>&1 &
+    # ZXing's core draws the promotion QR code; it comes from the local Maven repository, fetched when missing.
+    zxing=$HOME/.m2/repository/com/google/zxing/core/3.3.3/core-3.3.3.jar
+    [ -f "$zxing" ] || mvn -B -q dependency:get -Dartifact=com.google.zxing:core:3.3.3
+    java -cp "$zxing" stubs/server/Server.java >> target/server.log 2>&1 &
     echo $! > "$pidfile"
     for _ in $(seq 1 60); do
       (echo > "/dev/tcp/127.0.0.1/$port") 2>/dev/null && exit 0
