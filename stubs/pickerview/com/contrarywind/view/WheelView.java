@@ -20,9 +20,11 @@ public class WheelView extends NumberPicker {
     public void setItems(List<?> items) {
         int count = items == null ? 0 : items.size();
         String[] texts = new String[Math.max(1, count)];
-        texts[0] = "";
+        // NumberPicker keeps the text it showed last for an empty one, so a blank row is a space.
+        texts[0] = " ";
         for (int i = 0; i < count; i++) {
-            texts[i] = String.valueOf(items.get(i));
+            String text = String.valueOf(items.get(i));
+            texts[i] = text.isEmpty() ? " " : text;
         }
         setDisplayedValues(null);
         setMinValue(0);

@@ -65,6 +65,8 @@ class MainActivityTest {
 
         looper.idleFor(Duration.ofSeconds(2))
         val dialog = a.supportFragmentManager.fragments.filterIsInstance<PromoteDialog>().single()
+        looper.idle()
+        assertEquals("the promote dialog's width", 300 * a.resources.displayMetrics.density, dialog.binding.root.width.toFloat())
         dialog.binding.btnJump.performClick()
         started(MyFlutterActivity::class.java, "userCenterPage", "underwritingCommissionPage")
         looper.idle()
