@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.velvefen.focus.global.GlobalVariables
-import com.velvefen.focus.network.RetrofitWrap
 import com.velvefen.focus.ui.flutter.MyFlutterActivity
 import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.plugin.common.MethodCall
@@ -43,12 +42,8 @@ object TestSupport {
         }
     }
 
-    /** Waits for the application's setup, which VelvefenApplication runs on a pool thread. */
-    fun appReady() = idleUntil("the application's setup") { runCatching { RetrofitWrap.getApi() }.isSuccess }
-
     /** Logs in at the stand-in and saves the token; returns the token. */
     fun login(tel: String = "13800138000", password: String = "123456"): String {
-        appReady()
         return saveToken(post("api/auth/login", "tel" to tel, "password" to password).getJSONObject("data").getString("token"))
     }
 

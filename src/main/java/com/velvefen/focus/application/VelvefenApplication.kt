@@ -103,7 +103,8 @@ class VelvefenApplication: Application() {
     }
 
     private fun init() {
-        // Both setup blocks go to ThreadManager's pool instead of running inline in onCreate.
+        // The first setup block goes to ThreadManager's pool; the second runs inline, so that what
+        // the first activity reads is set up when onCreate returns.
         ThreadManager.getThreadPollProxy().execute(Runnable {
             //dialog
             DialogSettings.style = DialogSettings.STYLE.STYLE_KONGZUE
@@ -128,7 +129,7 @@ class VelvefenApplication: Application() {
         // Order matters: SharedPreferenceUtil and CommonUtils are initialised before
         // GlobalVariables.init(), which reads the saved token, config and user through the first
         // and version and package name through the second.
-        ThreadManager.getThreadPollProxy().execute(Runnable {
+        run {
             LogUtil.init(false)
             SharedPreferenceUtil.init(applicationContext)
             CommonUtils.init(applicationContext)
@@ -139,7 +140,7 @@ class VelvefenApplication: Application() {
             val applicationContext = applicationContext
             ToastUtils.init(applicationContext)
 
-        })
+        }
     }
 
     private fun initPush() {

@@ -21,7 +21,6 @@ class ForcedLogoutTest {
     /** J21: a saved token the backend no longer knows gets code 300, which clears the login and opens login. */
     @Test
     fun unknownTokenLogsOut() {
-        TestSupport.appReady()
         val app = RuntimeEnvironment.getApplication()
         TestSupport.saveToken("expired-token")
         Robolectric.buildActivity(SplashActivity::class.java).setup()

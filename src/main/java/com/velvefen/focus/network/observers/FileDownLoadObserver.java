@@ -81,8 +81,11 @@ public abstract class FileDownLoadObserver<T> extends DefaultObserver<T> {
                     sink.write(bufferedSink, len);
                     bufferedSink.clear();
                     // Progress is a whole percentage: 512 of 2048 bytes gives 512*100/2048 = 25.
-                    // It is reported on whatever thread runs saveFile.
-                    onProgress((int) (downloadByteSize * 100 / totalByteSize), totalByteSize);
+                    // It is reported on whatever thread runs saveFile, and only when the length
+                    // is known (a chunked body reports -1).
+                    if (totalByteSize > 0) {
+                        onProgress((int) (downloadByteSize * 100 / totalByteSize), totalByteSize);
+                    }
                 }
                 sink.flush();
                 return fileN;

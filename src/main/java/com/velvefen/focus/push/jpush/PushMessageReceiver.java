@@ -77,8 +77,11 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         //消息展示
         LogUtil.d(TAG, "[onNotifyMessageArrived] " + message);
         // The extras JSON carries "event", which picks the sound, and "expire", in seconds since
-        // the epoch.
+        // the epoch. Missing or empty extras are read as an empty object.
         JSONObject extras = JSON.parseObject(message.notificationExtras);
+        if (extras == null) {
+            extras = new JSONObject();
+        }
         String event = extras.getString("event");
         String title = message.notificationTitle;
         String content = message.notificationContent;
@@ -92,8 +95,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             //已超过过期时间
             return;
         }
-        // Events other than A1 to A4 play nothing.
-        switch (event) {
+        // Events other than A1 to A4, or none, play nothing.
+        switch (String.valueOf(event)) {
             case "A1":
                 //客户下订单
                 playSendSound(context, R.raw.a1xindingdan);

@@ -25,12 +25,11 @@ class PushMessageReceiverTest {
 
     /**
      * J19: a notification of event A1–A4 that has not expired plays its own sound, the newest one
-     * replacing the last; an expired one or another event plays nothing; opening a notification opens
+     * replacing the last; an expired one, another event or none plays nothing; opening a notification opens
      * the main screen in a new task and stops the sound.
      */
     @Test
     fun eventsPlayTheirSoundsUntilOpened() {
-        TestSupport.appReady()
         app.getSystemService(AudioManager::class.java).setStreamVolume(AudioManager.STREAM_RING, 5, 0)   // ringer on
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }   // the phone can play the app's sounds
         ShadowMediaPlayer.setCreateListener { _, player -> players.add(player) }
@@ -43,6 +42,8 @@ class PushMessageReceiverTest {
         val created = players.size
         arrive("A1", System.currentTimeMillis() / 1000 - 1, "过期的新订单")
         arrive("A9", ahead, "其他通知")
+        for (extras in listOf("""{"expire":$ahead}""", "", null)) // no event, empty or no extras
+            receiver().onNotifyMessageArrived(app, NotificationMessage().apply { notificationExtras = extras })
         assertEquals(created, players.size)
         assertEquals(a4, playing())
 

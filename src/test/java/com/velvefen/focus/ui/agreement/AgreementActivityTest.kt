@@ -15,7 +15,6 @@ class AgreementActivityTest {
     /** J23: the login dialog's two links open the agreement screen with the platform agreement's title and content. */
     @Test
     fun dialogLinksOpenTheAgreements() {
-        TestSupport.appReady()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         TestSupport.idleUntil("the agreement dialog") { login.supportFragmentManager.fragments.any { it is AgreementDialog } }
         val text = (login.supportFragmentManager.fragments.first { it is AgreementDialog } as AgreementDialog).binding.tvContent

@@ -22,7 +22,6 @@ class LoginActivityTest {
     /** J3: the agreement dialog comes back after 不同意 and stays away once accepted. */
     @Test
     fun agreementDialogShowsUntilAccepted() {
-        TestSupport.appReady()
         val declined = agreementDialog(Robolectric.buildActivity(LoginActivity::class.java).setup().get())
         declined.binding.tvNegative.performClick()
         TestSupport.idleUntil("the declined dialog to close") { declined.dialog == null }

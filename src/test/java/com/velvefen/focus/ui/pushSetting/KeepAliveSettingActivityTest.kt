@@ -45,7 +45,6 @@ class KeepAliveSettingActivityTest {
     /** J18: each maker gets its own panel after the battery row, and each row opens its screen. */
     @Test
     fun eachMakerShowsItsRowsWhichOpenItsScreens() {
-        TestSupport.appReady()
         for ((maker, rows) in panels) {
             ShadowBuild.setManufacturer(maker)
             val screen = open()
@@ -67,7 +66,6 @@ class KeepAliveSettingActivityTest {
     /** A maker's screen the phone lacks is only logged, vivo and Huawei fall back to their other screen; a battery exemption already held is told. */
     @Test
     fun missingScreensAreLoggedOrFallBack() {
-        TestSupport.appReady()
         shadowOf(app).checkActivities(true)
         for (maker in listOf("vivo", "HUAWEI", "Xiaomi", "OPPO")) {
             ShadowBuild.setManufacturer(maker)

@@ -23,7 +23,6 @@ class ScanActivityTest {
     /** J24: scanning runs while the screen is shown; a decoded text vibrates and comes back as "scanResult" with RESULT_OK. */
     @Test
     fun decodedTextIsReturnedWhileTheScreenIsShown() {
-        TestSupport.appReady()
         val controller = Robolectric.buildActivity(ScanActivity::class.java).setup()
         val scan = controller.get()
         controller.pause().stop()

@@ -36,7 +36,6 @@ class SelectAddressActivityTest {
      */
     @Test
     fun pickAnAddress() {
-        TestSupport.appReady()
         val app = RuntimeEnvironment.getApplication()
         val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.91406; longitude = 116.41098 }
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here)

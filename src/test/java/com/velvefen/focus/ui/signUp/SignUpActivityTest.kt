@@ -18,7 +18,6 @@ class SignUpActivityTest {
     /** J5: captcha, SMS code with countdown, agreement links, register; the new account then logs in. */
     @Test
     fun signUpThenLogIn() {
-        TestSupport.appReady()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.binding.btnSignUp.performClick()
         val signUp = TestSupport.follow(SignUpActivity::class.java).get()

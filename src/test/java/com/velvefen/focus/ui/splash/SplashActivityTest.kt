@@ -4,10 +4,13 @@ import android.app.ProgressDialog
 import android.content.Intent
 import android.view.View
 import com.velvefen.focus.TestSupport
+import com.velvefen.focus.global.GlobalVariables
 import com.velvefen.focus.ui.dialog.SimpleDialog
 import com.velvefen.focus.ui.login.LoginActivity
 import com.velvefen.focus.ui.main.MainActivity
+import com.velvefen.focus.utils.ThreadManager
 import java.io.File
+import java.util.concurrent.CountDownLatch
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,19 +29,28 @@ class SplashActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val releases = File("target/releases")   // the stand-in's, in dev a link to /work/main/target/releases
 
-    /** J1: the launcher opens the splash screen, which goes on to login when no token is saved. */
+    /**
+     * J1: the launcher opens the splash screen, which goes on to login when no token is saved. The saved
+     * state it reads is loaded when the application's onCreate returns, however busy the thread pool is.
+     */
     @Test
     fun startWithoutLoginGoesToLogin() {
-        TestSupport.appReady()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        TestSupport.idleUntil("the splash screen to go on") { splash.isFinishing }
+        val busy = CountDownLatch(1)
+        repeat(3) { ThreadManager.getThreadPollProxy().execute { busy.await() } } // every pool thread taken
+        GlobalVariables.token = "left by an earlier test" // statics outlive Robolectric's application per test
+        try {
+            app.onCreate() // as the system starts the app
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            TestSupport.idleUntil("the splash screen to go on") { splash.isFinishing }
+        } finally {
+            busy.countDown()
+        }
         TestSupport.started(LoginActivity::class.java)
     }
 
     /** J2: a newer release shows its description; 升级 downloads it with progress and hands it to the installer. */
     @Test
     fun upgradeDownloadsWithProgressAndInstalls() {
-        TestSupport.appReady()
         val apk = ByteArray(300_000) { (it % 251).toByte() }
         withRelease(193, "修复了一些问题", apk) {
             shadowOf(app.packageManager).setCanRequestPackageInstalls(true)   // the user allows installs from this app
@@ -62,7 +74,6 @@ class SplashActivityTest {
     /** J2: "版本过低" offers 退出应用 instead of 取消; a failed download offers the browser, then goes on. */
     @Test
     fun forcedUpdateExitsAndFailedDownloadOffersBrowser() {
-        TestSupport.appReady()
         withRelease(194, "您当前使用的版本过低，已停止维护，请更新到最新应用。", ByteArray(10)) {
             val first = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             val forced = upgradeDialog(first)
