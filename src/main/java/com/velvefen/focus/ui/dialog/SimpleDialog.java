@@ -19,7 +19,8 @@ import com.velvefen.focus.databinding.SimpleDialogBinding;
 import com.velvefen.focus.utils.CommonUtils;
 
 /**
- * Instances come only from the Builder, because the constructor is private.
+ * Instances come from the Builder. The public no-argument constructor is the one the fragment
+ * manager uses to re-create a shown dialog after a restart.
  */
 public class SimpleDialog extends BaseDialogFragment<SimpleDialogBinding> {
     private String title;
@@ -104,6 +105,13 @@ public class SimpleDialog extends BaseDialogFragment<SimpleDialogBinding> {
             SimpleDialog dialog = new SimpleDialog(this);
             return dialog;
         }
+    }
+
+    /**
+     * A re-created dialog has the Builder's defaults: no title, text or buttons, and cancelable.
+     */
+    public SimpleDialog() {
+        this(new Builder());
     }
 
     /**

@@ -8,10 +8,10 @@ import com.velvefen.focus.network.HttpCallBack
 
 class FindPasswordPresenter(view: FindPasswordView) : BasePresenter<FindPasswordView, FindPasswordModel>(view) {
     /**
-     * Set only by a successful getVerifyImage; sendCode throws if it runs before that, since
-     * reading an unset lateinit fails.
+     * Set by a successful getVerifyImage; until then it is empty, and the server refuses the code
+     * request with its message.
      */
-    private lateinit var vid: String
+    private var vid: String = ""
     var tel: String? = null
     var image_code: String? = null
     var tel_code: String? = null

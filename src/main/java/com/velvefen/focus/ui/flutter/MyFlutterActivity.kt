@@ -315,8 +315,11 @@ class MyFlutterActivity : FlutterFragmentActivity() {
     }
 
     override fun onDestroy() {
-        // The uploader is released before the activity's own teardown.
+        // The uploader, a pending pay_back and the payment WebView are released before the
+        // activity's own teardown.
         imageUploader.destroy()
+        mHandler.removeCallbacksAndMessages(null)
+        webView.destroy()
         super.onDestroy()
     }
 

@@ -24,6 +24,9 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
  */
 class MainActivity : BaseActivity<MainActivityBinding, MainPresenter>(), View.OnClickListener, MainView {
 
+    /** Holds the promote dialog's delayed show, which is dropped when the screen is destroyed. */
+    private val handler = Handler()
+
     override fun getViewBinding() = MainActivityBinding.inflate(layoutInflater)
 
     override fun initView() {
@@ -50,9 +53,8 @@ class MainActivity : BaseActivity<MainActivityBinding, MainPresenter>(), View.On
         setPageAdapter()
         presenter.getInfo()
         presenter.registerPush()
-        // The promote dialog appears 2 seconds after the first load, on the thread that created
-        // this Handler.
-        Handler().postDelayed({
+        // The promote dialog appears 2 seconds after the first load, on the main thread.
+        handler.postDelayed({
             showPromoteDialog()
         }, 2000)
     }
@@ -65,7 +67,8 @@ class MainActivity : BaseActivity<MainActivityBinding, MainPresenter>(), View.On
         val isChecked = SharedPreferenceUtil.getBoolean("promote_dialog", false)
         if (!isChecked) {
             val promoteDialog = PromoteDialog()
-            promoteDialog.show(supportFragmentManager, null)
+            // Allowing state loss, a screen left within the 2 seconds shows it when it comes back.
+            supportFragmentManager.beginTransaction().add(promoteDialog, null).commitAllowingStateLoss()
             // The flag is written as soon as the dialog is shown, so it appears at most once, even
             // if dismissed at once.
             SharedPreferenceUtil.putBoolean("promote_dialog", true)
@@ -75,6 +78,11 @@ class MainActivity : BaseActivity<MainActivityBinding, MainPresenter>(), View.On
     override fun onResume() {
         super.onResume()
         presenter.getConfig()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     /**

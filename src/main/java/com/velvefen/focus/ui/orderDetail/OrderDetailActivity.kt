@@ -123,6 +123,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailActivityBinding, OrderDetail
                 binding.tvMain.text = ""
                 binding.tvGrey.text = ""
                 binding.tvRed.text = order.reason
+                binding.tvRed.visibility = View.VISIBLE
                 setButtonTexts("取消订单", "再次配送")
                 binding.btnBlackStroke.setOnClickListener { cancelThirdOrder(order) }
                 binding.btnMain.setOnClickListener { sendOrder(order) }

@@ -205,6 +205,7 @@ class OrderInquirePresenter(view: OrderInquireView) : BasePresenter<OrderInquire
 
             override fun onSuccess(res: List<EmptyData>) {
                 view.toast("取消成功")
+                searchOrder(true)
             }
 
         })

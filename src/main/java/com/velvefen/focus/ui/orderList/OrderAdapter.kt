@@ -22,7 +22,10 @@ import com.velvefen.focus.utils.TimeUtils
  * action buttons.
  */
 class OrderAdapter : RecyclerView.Adapter<OrderAdapter.ViewHolder> {
-    class ViewHolder(binding: OrderItemBinding) : BaseViewHolder<OrderItemBinding>(binding)
+    class ViewHolder(binding: OrderItemBinding) : BaseViewHolder<OrderItemBinding>(binding) {
+        /** The note listener added for the order this row shows; removed when the row is bound again. */
+        var onExpand: ExpandableTextView.OnExpandListener? = null
+    }
 
     private val context: Context
     private val orders: List<Order>
@@ -272,6 +275,7 @@ class OrderAdapter : RecyclerView.Adapter<OrderAdapter.ViewHolder> {
             Html.fromHtml("<font color='#FF9513'>备注：</font><font color='#929292'>" + order.order_note + "</font>")
         )
         holder.binding.llOrderNote.setOnClickListener { v: View? -> holder.binding.tvOrderNote.toggle() }
+        holder.onExpand?.let { holder.binding.tvOrderNote.removeOnExpandListener(it) }
         holder.binding.tvOrderNote.addOnExpandListener(object : ExpandableTextView.OnExpandListener {
             override fun onExpand(view: ExpandableTextView) {
                 holder.binding.tvOrderNoteExpand.setText("收起")
@@ -286,7 +290,7 @@ class OrderAdapter : RecyclerView.Adapter<OrderAdapter.ViewHolder> {
                 AnimUtils.createRotateAnimator(holder.binding.ivOrderNote, 180f, 0f).start()
                 order.expand = false
             }
-        })
+        }.also { holder.onExpand = it })
         // Restores the label from the stored state, since a recycled holder shows whatever the
         // last bound order left.
         holder.binding.tvOrderNoteExpand.setText(if (order.expand) "收起" else "展开")

@@ -39,7 +39,10 @@ class PromoteActivity : BaseActivityNoP<PromoteActivityBinding>() {
                 showProgressDialog()
                 // llContent is captured as it is drawn now, so a tap before the QR image loads
                 // saves the loading placeholder.
-                saveBitmap(viewToBitmap(llContent), "POSTER.jpg")
+                if (!saveBitmap(viewToBitmap(llContent), "POSTER.jpg")) {
+                    dismissProgressDialog()
+                    toast("保存失败！")
+                }
             }
             tvCopy.setOnClickListener { copy() }
         }
@@ -111,12 +114,15 @@ class PromoteActivity : BaseActivityNoP<PromoteActivityBinding>() {
         try {
             val out = FileOutputStream(file)
             // Quality 90 on the 0–100 JPEG scale. The toast and the dialog dismissal happen only
-            // when compress returns true.
+            // when compress returns true; otherwise the save has failed.
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 out.flush()
                 out.close()
                 toast("保存成功！")
                 dismissProgressDialog()
+            } else {
+                out.close()
+                return false
             }
         } catch (e: FileNotFoundException) {
             Log.e("FileNotFoundException", "FileNotFoundException:" + e.message)
@@ -131,7 +137,7 @@ class PromoteActivity : BaseActivityNoP<PromoteActivityBinding>() {
             e.printStackTrace()
             return false
         }
-        // This is reached only when no exception was thrown. The scan broadcast lets the gallery
+        // This is reached only when the JPEG was written. The scan broadcast lets the gallery
         // index the new file.
         val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://$fileName"))
         sendBroadcast(intent)

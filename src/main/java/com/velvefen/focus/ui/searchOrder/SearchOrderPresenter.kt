@@ -124,6 +124,7 @@ class SearchOrderPresenter(view: SearchOrderView) :
         model?.cancelThirdOrder(order.order_id, object : HttpCallBack<List<EmptyData>>() {
             override fun onSuccess(res: List<EmptyData>) {
                 view.toast("取消成功")
+                searchOrder(true)
             }
 
             override fun onStart() {

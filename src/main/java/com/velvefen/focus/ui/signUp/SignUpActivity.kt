@@ -23,8 +23,9 @@ import com.velvefen.focus.utils.CountDownTimer
 class SignUpActivity : BaseActivity<SignUpActivityBinding, SignUpPresenter>(),SignUpView,
     View.OnClickListener {
 
-    private lateinit var userAgreementContent:String
-    private lateinit var privacyAgreementContent:String
+    // Empty until the platform agreements arrive.
+    private var userAgreementContent:String = ""
+    private var privacyAgreementContent:String = ""
 
     private lateinit var countDownTimer: CountDownTimer
 
@@ -72,8 +73,6 @@ class SignUpActivity : BaseActivity<SignUpActivityBinding, SignUpPresenter>(),Si
             override fun onClick(view: View) {
                 val intent = Intent(this@SignUpActivity, AgreementActivity::class.java)
                 intent.putExtra("title","用户协议")
-                // userAgreementContent must be assigned before this link is tapped, otherwise
-                // reading the lateinit field throws.
                 intent.putExtra("content", userAgreementContent)
                 startActivity(intent)
             }
@@ -89,7 +88,6 @@ class SignUpActivity : BaseActivity<SignUpActivityBinding, SignUpPresenter>(),Si
             override fun onClick(view: View) {
                 val intent = Intent(this@SignUpActivity,AgreementActivity::class.java)
                 intent.putExtra("title","隐私协议")
-                // Same precondition applies to privacyAgreementContent.
                 intent.putExtra("content",privacyAgreementContent)
                 startActivity(intent)
             }

@@ -17,10 +17,10 @@ class SignUpPresenter(view: SignUpView) : BasePresenter<SignUpView, SignUpModel>
     var promotion_code: String? = null
 
     /**
-     * Set only when getVerifyImage succeeds, so sendCode before that throws
-     * UninitializedPropertyAccessException.
+     * Set when getVerifyImage succeeds; until then it is empty, and the server refuses sendCode
+     * with its message.
      */
-    private lateinit var vid: String
+    private var vid: String = ""
 
     override fun bindModel(): SignUpModel {
         return SignUpModel()

@@ -106,6 +106,7 @@ class SplashActivity : BaseActivity<SplashActivityBinding, SplashPresenter>(),
     }
 
     override fun downloadFail(latestApkUrl: String) {
+        progressDialog.dismiss()
         SimpleDialog.Builder().setTitle("应用下载失败")
             .setMessage("是否打开浏览器下载并更新APP？")
             .setPositiveButton("确认", object : SimpleDialog.OnClickListener {

@@ -4,6 +4,8 @@ import android.os.Looper
 import com.velvefen.focus.TestSupport
 import com.velvefen.focus.ui.login.LoginActivity
 import com.velvefen.focus.ui.main.MainActivity
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,17 +20,25 @@ import org.robolectric.shadows.ShadowSystemClock
 @RunWith(RobolectricTestRunner::class)
 class FindPasswordActivityTest {
 
-    /** J6: a wrong captcha shows the server's message; captcha, SMS and reset; then the old password is refused. */
+    /**
+     * J6: with no captcha (its request not answered) or a wrong one, the SMS request shows the server's message;
+     * captcha, SMS and reset; then the old password is refused.
+     */
     @Test
     fun resetPasswordReplacesTheOldOne() {
         val tel = TestSupport.newAccount("old123456")
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.binding.btnFindPwd.performClick()
+        RxJavaPlugins.setIoSchedulerHandler { TestScheduler() } // the captcha request is not answered
         val find = TestSupport.follow(FindPasswordActivity::class.java).get()
+        RxJavaPlugins.reset()
         val b = find.binding
-        TestSupport.idleUntil("the captcha") { b.ivVerifyImage.drawable != null }
         b.etTel.setText(tel)
         b.etImageCode.setText("x")
+        b.tvSendCode.performClick()
+        TestSupport.toast("图形验证码已失效，请点击图片刷新")
+        b.ivVerifyImage.performClick()
+        TestSupport.idleUntil("the captcha") { b.ivVerifyImage.drawable != null }
         b.tvSendCode.performClick()
         TestSupport.toast("图形验证码错误，请点击图片刷新")
         val used = b.ivVerifyImage.drawable

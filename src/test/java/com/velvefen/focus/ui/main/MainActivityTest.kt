@@ -51,11 +51,15 @@ class MainActivityTest {
         TestSupport.idleUntil("the counts after a tab switch") { titles(a)[0].matches(Regex("新订单\\(\\d+\\)")) }
     }
 
-    /** Search, mine and create order; the promote dialog once, 2 s after the first load; back twice within 2 s leaves. */
+    /**
+     * Search, mine and create order; the promote dialog once, 2 s after the first load, shown on coming back
+     * when the screen was left before; back twice within 2 s leaves.
+     */
     @Test
     fun buttonsPromoteDialogAndBackTwice() {
         TestSupport.login()
-        val a = open()
+        val ctl = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val a = ctl.get()
         a.binding.btnSearch.performClick()
         started(SearchOrderActivity::class.java)
         a.binding.btnMine.performClick()
@@ -63,7 +67,9 @@ class MainActivityTest {
         a.binding.btnCreateOrder.performClick()
         started(MyFlutterActivity::class.java, "creatOrderPage")
 
+        ctl.pause().stop() // left at once: its state is saved
         looper.idleFor(Duration.ofSeconds(2))
+        ctl.restart().start().resume()
         val dialog = a.supportFragmentManager.fragments.filterIsInstance<PromoteDialog>().single()
         looper.idle()
         assertEquals("the promote dialog's width", 300 * a.resources.displayMetrics.density, dialog.binding.root.width.toFloat())

@@ -106,7 +106,7 @@ class OrderListFragmentTest {
         return TestSupport.texts(d.binding.recyclerView).also { d.binding.btnCancel.performClick(); looper.idle() }
     }
 
-    /** Done rows and their notes; pages of 15 with the load-more footer to the end; pull to refresh reloads page 1. */
+    /** Done rows and their notes, a tap opening one note only; pages of 15 with the load-more footer to the end; pull to refresh reloads page 1. */
     @Test
     fun doneTabPagesToTheEndAndRefreshes() {
         val f = tab("已完成")
@@ -119,6 +119,10 @@ class OrderListFragmentTest {
         looper.idleFor(Duration.ofSeconds(2))
         done.llOrderNote.performClick()
         assertEquals("展开", done.tvOrderNoteExpand.text)
+        looper.idleFor(Duration.ofSeconds(2))
+        row(f) { false } // every row in turn: the rows are bound again to other orders
+        row(f) { it.llOrderNote.visibility == View.VISIBLE }!!.llOrderNote.performClick()
+        assertEquals(listOf("收起"), (0 until orders(f)).map { OrderItemBinding.bind(at(f, it)).tvOrderNoteExpand.text }.filter { it == "收起" })
 
         assertEquals("上拉加载更多", footer(f))
         assertEquals("正在加载...", footer(f, true))

@@ -23,7 +23,8 @@ class PromoteActivityTest {
     /**
      * J16 from the Flutter host's commission page (where the main screen's promote dialog leads), whose
      * jump_promotion_poster opens the poster: the head reads 推广返佣, the code and its QR image come from the
-     * stand-in; 复制推广码 puts the code on the clipboard, 保存海报 writes the poster as a JPEG into DCIM.
+     * stand-in; 复制推广码 puts the code on the clipboard, 保存海报 writes the poster as a JPEG into DCIM, or
+     * says that it failed.
      */
     @Test
     fun promotionPoster() {
@@ -43,7 +44,12 @@ class PromoteActivityTest {
         TestSupport.toast("复制成功！")
         assertEquals(code, poster.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
 
-        val dcim = File(Environment.getExternalStorageDirectory(), "DCIM").apply { mkdirs() } // as on a phone
+        val dcim = File(Environment.getExternalStorageDirectory(), "DCIM")
+        dcim.deleteRecursively() // no DCIM to write into: the save fails
+        poster.findViewById<View>(R.id.btn_save).performClick()
+        TestSupport.toast("保存失败！")
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        dcim.mkdirs() // as on a phone
         poster.findViewById<View>(R.id.btn_save).performClick()
         TestSupport.toast("保存成功！")
         assertEquals(listOf(0xFF, 0xD8), File(dcim, "POSTER.jpg").readBytes().take(2).map { it.toInt() and 0xFF })

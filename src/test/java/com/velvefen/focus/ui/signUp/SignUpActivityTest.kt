@@ -4,6 +4,8 @@ import com.velvefen.focus.TestSupport
 import com.velvefen.focus.ui.agreement.AgreementActivity
 import com.velvefen.focus.ui.login.LoginActivity
 import com.velvefen.focus.ui.main.MainActivity
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,10 +17,25 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SignUpActivityTest {
 
-    /** J5: captcha, SMS code with countdown, agreement links, register; the new account then logs in. */
+    /**
+     * J5: captcha, SMS code with countdown, agreement links, register; the new account then logs in. Before
+     * the captcha and agreements are answered, a link opens an empty agreement and the SMS request gets the
+     * server's message.
+     */
     @Test
     fun signUpThenLogIn() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.btnSignUp.performClick()
+        RxJavaPlugins.setIoSchedulerHandler { TestScheduler() } // the captcha and agreement requests are not answered
+        val offline = TestSupport.follow(SignUpActivity::class.java).get().binding
+        RxJavaPlugins.reset()
+        TestSupport.tapLink(offline.tvAgreement, "《用户协议》")
+        assertEquals("", TestSupport.started(AgreementActivity::class.java).getStringExtra("content"))
+        offline.etTel.setText("16" + (100000000 + kotlin.random.Random.nextInt(900000000)))
+        offline.etImageCode.setText("1234")
+        offline.tvSendCode.performClick()
+        TestSupport.toast("图形验证码已失效，请点击图片刷新")
+
         login.binding.btnSignUp.performClick()
         val signUp = TestSupport.follow(SignUpActivity::class.java).get()
         val b = signUp.binding

@@ -97,11 +97,15 @@ class SplashActivityTest {
         }
     }
 
-    /** J2: 取消, or cancelling the dialog, goes on; with a saved token to the main screen. */
+    /** J2: 取消, or cancelling the dialog, goes on; with a saved token to the main screen. Turning the phone makes the dialog again. */
     @Test
     fun cancelledUpdateGoesOnToMainWhenLoggedIn() {
         TestSupport.login()
         withRelease(193, "新版本", ByteArray(10)) {
+            val turned = Robolectric.buildActivity(SplashActivity::class.java).setup()
+            upgradeDialog(turned.get())
+            turned.recreate() // the fragment manager makes the shown dialog again
+            assertTrue(turned.get().supportFragmentManager.fragments.any { it is SimpleDialog })
             upgradeDialog(Robolectric.buildActivity(SplashActivity::class.java).setup().get()).binding.tvNegative.performClick()
             TestSupport.started(MainActivity::class.java)
             upgradeDialog(Robolectric.buildActivity(SplashActivity::class.java).setup().get()).dialog!!.cancel()
