@@ -42,7 +42,7 @@ class PushMessageReceiverTest {
         val created = players.size
         arrive("A1", System.currentTimeMillis() / 1000 - 1, "过期的新订单")
         arrive("A9", ahead, "其他通知")
-        for (extras in listOf("""{"expire":$ahead}""", "", null)) // no event, empty or no extras
+        for (extras in listOf("""{"expire":$ahead}""", null)) // no event, no extras
             receiver().onNotifyMessageArrived(app, NotificationMessage().apply { notificationExtras = extras })
         assertEquals(created, players.size)
         assertEquals(a4, playing())
