@@ -105,7 +105,7 @@ class VelvefenApplication: Application() {
     private fun init() {
         // The first setup block goes to ThreadManager's pool; the second runs inline, so that what
         // the first activity reads is set up when onCreate returns.
-        ThreadManager.getThreadPollProxy().execute(Runnable {
+        ThreadManager.getThreadPool().execute(Runnable {
             //dialog
             DialogSettings.style = DialogSettings.STYLE.STYLE_KONGZUE
             DialogSettings.init()
@@ -137,7 +137,6 @@ class VelvefenApplication: Application() {
             val baseUrl = getString(R.string.base_url)
             RetrofitWrap.init(baseUrl)
 
-            val applicationContext = applicationContext
             ToastUtils.init(applicationContext)
 
         }

@@ -24,13 +24,12 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
             if (manager instanceof LinearLayoutManager) {
                 lastVisibleItem = ((LinearLayoutManager) manager).findLastCompletelyVisibleItemPosition();
             }
-            int lastVisibleItemPosition=lastVisibleItem ;
             // Both conditions must hold. Settling at the bottom after a move with dy of 0 or less
             // does not load more.
             int itemCount = manager.getItemCount();
 
             // 判断是否滚动到底部，并且是向上滚动
-            if ( lastVisibleItemPosition == itemCount - 1 && isSlidingUpward) {
+            if ( lastVisibleItem == itemCount - 1 && isSlidingUpward) {
                 //加载更多功能的代码
                 onLoadMore();
             }
@@ -41,13 +40,8 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // dy>0表示正在向上滚动
-        if (dy > 0) {
-            // Only the last delta before idle counts. dy > 0 means the content moved toward the
-            // end.
-            isSlidingUpward = true;
-        } else {
-            isSlidingUpward = false;
-        }
+        // Only the last delta before idle counts. dy > 0 means the content moved toward the end.
+        isSlidingUpward = dy > 0;
     }
 
     public abstract void onLoadMore() ;

@@ -10,7 +10,6 @@ import com.velvefen.focus.storage.SharedPreferenceUtil
 import com.velvefen.focus.utils.CommonUtils
 import com.velvefen.focus.utils.LogUtil
 import java.util.concurrent.TimeUnit
-import kotlin.LazyThreadSafetyMode
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -46,7 +45,7 @@ class RetrofitWrap private constructor() {
         /**
          * Each call builds a new client and replaces the stored one.
          */
-        private fun OkHttpClient(): OkHttpClient {
+        private fun createOkHttpClient(): OkHttpClient {
             //OkhttpClient
             val httpClient = OkHttpClient.Builder()
             // Connect and read each time out after 20 seconds, and retryOnConnectionFailure lets
@@ -90,9 +89,9 @@ class RetrofitWrap private constructor() {
                 val headerRequest =
                     request.newBuilder().addHeader("Authorization", "Bearer " + GlobalVariables.token)
                         .addHeader("Device", "Android")
-                        .addHeader("Version", GlobalVariables.versionName!!)
-                        .addHeader("PackageName", GlobalVariables.packageName!!)
-                        .addHeader("OEM", GlobalVariables.OEM!!).build()
+                        .addHeader("Version", GlobalVariables.versionName)
+                        .addHeader("PackageName", GlobalVariables.packageName)
+                        .addHeader("OEM", GlobalVariables.OEM).build()
                 return chain.proceed(headerRequest)
             }
 
@@ -125,7 +124,7 @@ class RetrofitWrap private constructor() {
             // types such as Observable and Single.
             wrap.retrofit = Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .client(OkHttpClient())
+                .client(createOkHttpClient())
                 .addConverterFactory(HandlerErrorGsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()

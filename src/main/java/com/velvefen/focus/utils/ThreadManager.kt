@@ -9,5 +9,5 @@ import java.util.concurrent.Executors
 object ThreadManager {
     private val pool = Executors.newFixedThreadPool(3)
 
-    fun getThreadPollProxy(): Executor = pool
+    fun getThreadPool(): Executor = pool
 }

@@ -21,10 +21,10 @@ public class ImageUploader {
             public void onSuccess(List<String> outfiles) {
                 imageUploader.onStart();
 
-                String url = Base64BitmapUtil.imageToBase64(outfiles.get(0));
+                String base64 = Base64BitmapUtil.imageToBase64(outfiles.get(0));
 
                 // The JPEG data-URI prefix is added whatever the file's real format is.
-                uploadImgModel.uploadImg("data:image/jpg;base64," + url, new HttpCallBack<String>() {
+                uploadImgModel.uploadImg("data:image/jpg;base64," + base64, new HttpCallBack<String>() {
                     @Override
                     public void onSuccess(String data) {
                         imageUploader.onSuccess(data);
@@ -57,8 +57,8 @@ public class ImageUploader {
                 int[] completeNum = {0};
 
                 for (String src : outfiles) {
-                    String url = Base64BitmapUtil.imageToBase64(src);
-                    uploadImgModel.uploadImg("data:image/jpg;base64," + url, new HttpCallBack<String>() {
+                    String base64 = Base64BitmapUtil.imageToBase64(src);
+                    uploadImgModel.uploadImg("data:image/jpg;base64," + base64, new HttpCallBack<String>() {
                         @Override
                         public void onSuccess(String data) {
                             imageUploader.onSuccess(data);

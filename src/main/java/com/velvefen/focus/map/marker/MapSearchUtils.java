@@ -28,8 +28,8 @@ public class MapSearchUtils {
         animator.setDuration(750);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.RESTART);
-        animator.addUpdateListener(animation1 -> {
-            int value = (int) animation1.getAnimatedValue();
+        animator.addUpdateListener(animation -> {
+            int value = (int) animation.getAnimatedValue();
             // The marker field is read on every frame, so it only has to be set before mapSearch()
             // is called.
             this.marker.setIcon(bitmaps[value / 100]);

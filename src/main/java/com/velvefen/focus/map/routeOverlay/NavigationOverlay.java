@@ -126,7 +126,6 @@ public class NavigationOverlay extends RouteOverlay {
      * line.
      */
     private void initPolylineOptions () {
-        mPolylineOptions = null;
         mPolylineOptions = new PolylineOptions();
         mPolylineOptions.color(getDriveColor()).width(
                 getRouteWidth());

@@ -16,7 +16,7 @@ import com.velvefen.focus.R;
 
 import java.util.List;
 
-public class RideRouteOverlay extends com.velvefen.focus.map.routeOverlay.RouteOverlay {
+public class RideRouteOverlay extends RouteOverlay {
 
   private RidePath ridePath;
   private PolylineOptions mPolylineOptions;
@@ -106,7 +106,6 @@ public class RideRouteOverlay extends com.velvefen.focus.map.routeOverlay.RouteO
    * A fresh instance per call stops points from an earlier addToMap() call being appended again.
    */
   private void initPolylineOptions () {
-    mPolylineOptions = null;
     mPolylineOptions = new PolylineOptions();
     mPolylineOptions.color(getDriveColor()).width(
         getRouteWidth());

@@ -29,7 +29,7 @@ abstract class ApiSubscriber<T> : ResourceObserver<T>() {
     protected abstract fun onSuccess(res: T)
 
     protected open fun onFail(error: NetErrorException) {
-        ToastUtils.toast(error.message!!)
+        ToastUtils.toast(error.message)
     }
 
     protected open fun onFinish() {}
@@ -37,7 +37,7 @@ abstract class ApiSubscriber<T> : ResourceObserver<T>() {
         onFinish()
         // Every failure becomes a NetErrorException with a code. Types not listed get -99, and
         // only -99 is uploaded to the remote log below.
-        var error: NetErrorException?
+        val error: NetErrorException
         if (e is NetErrorException) {
             // Built again from the incoming message, code and response, so those values pass
             // through unchanged.

@@ -55,31 +55,29 @@ public abstract class FileDownLoadObserver<T> extends DefaultObserver<T> {
     public File saveFile(final ResponseBody body, String destDirName, String destFileName) throws IOException {
 
         long len;
-        String dirPath = destDirName;
-        File file = new File(dirPath);
-        if (!file.exists()) {
-            file.mkdirs();
+        File dir = new File(destDirName);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
         // The target path is the directory and the file name joined with "/".
-        String filePath = file + "/" + destFileName;
-        File fileN = new File(filePath);
+        String filePath = dir + "/" + destFileName;
+        File destFile = new File(filePath);
         //已下载字节
         long downloadByteSize = 0;
         //总字节
-        long totalByteSize = 0;
-        totalByteSize = body.contentLength();
+        long totalByteSize = body.contentLength();
 
         Source source = body.source();
         try {
-            try (Sink sink = Okio.sink(fileN);
-                 Buffer bufferedSink = new Buffer();) {
+            try (Sink sink = Okio.sink(destFile);
+                 Buffer buffer = new Buffer()) {
 
                 // Each pass reads at most 1024 bytes into the buffer. read returns -1 only at the
                 // end of the stream.
-                while ((len = source.read(bufferedSink, 1024)) != -1) {
+                while ((len = source.read(buffer, 1024)) != -1) {
                     downloadByteSize += len;
-                    sink.write(bufferedSink, len);
-                    bufferedSink.clear();
+                    sink.write(buffer, len);
+                    buffer.clear();
                     // Progress is a whole percentage: 512 of 2048 bytes gives 512*100/2048 = 25.
                     // It is reported on whatever thread runs saveFile, and only when the length
                     // is known (a chunked body reports -1).
@@ -88,7 +86,7 @@ public abstract class FileDownLoadObserver<T> extends DefaultObserver<T> {
                     }
                 }
                 sink.flush();
-                return fileN;
+                return destFile;
             }
         } finally {
             // The body source is closed even when writing throws. The sink and the buffer are

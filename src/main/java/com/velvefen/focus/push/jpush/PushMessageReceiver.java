@@ -83,15 +83,13 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             extras = new JSONObject();
         }
         String event = extras.getString("event");
-        String title = message.notificationTitle;
-        String content = message.notificationContent;
         //当前时间（秒）
-        long networkNowTime = System.currentTimeMillis() / 1000;
+        long nowSeconds = System.currentTimeMillis() / 1000;
         //推送的过期时间
         long expireTime = extras.getLongValue("expire");
         // getLongValue yields 0 when "expire" is absent, so such messages play no sound. With
         // expire 1000 and now 1001 the message is dropped; equal values still play.
-        if (networkNowTime >= 1 && networkNowTime > expireTime) {
+        if (nowSeconds >= 1 && nowSeconds > expireTime) {
             //已超过过期时间
             return;
         }

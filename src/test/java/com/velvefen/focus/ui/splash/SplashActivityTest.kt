@@ -36,7 +36,7 @@ class SplashActivityTest {
     @Test
     fun startWithoutLoginGoesToLogin() {
         val busy = CountDownLatch(1)
-        repeat(3) { ThreadManager.getThreadPollProxy().execute { busy.await() } } // every pool thread taken
+        repeat(3) { ThreadManager.getThreadPool().execute { busy.await() } } // every pool thread taken
         GlobalVariables.token = "left by an earlier test" // statics outlive Robolectric's application per test
         try {
             app.onCreate() // as the system starts the app
