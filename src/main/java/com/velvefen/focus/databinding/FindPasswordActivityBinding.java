@@ -101,55 +101,55 @@ public final class FindPasswordActivityBinding implements ViewBinding {
       // Lookups run in field order, so when several views are missing only the first one in this
       // sequence is reported.
       id = R.id.btn_back;
-      ImageButton btnBack = (ImageButton) rootView.findViewById(id);
+      ImageButton btnBack = rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_find_pwd;
-      MaterialButton btnFindPwd = (MaterialButton) rootView.findViewById(id);
+      MaterialButton btnFindPwd = rootView.findViewById(id);
       if (btnFindPwd == null) {
         break missingId;
       }
 
       id = R.id.et_image_code;
-      TextInputEditText etImageCode = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText etImageCode = rootView.findViewById(id);
       if (etImageCode == null) {
         break missingId;
       }
 
       id = R.id.et_password;
-      TextInputEditText etPassword = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText etPassword = rootView.findViewById(id);
       if (etPassword == null) {
         break missingId;
       }
 
       id = R.id.et_password_repeat;
-      TextInputEditText etPasswordRepeat = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText etPasswordRepeat = rootView.findViewById(id);
       if (etPasswordRepeat == null) {
         break missingId;
       }
 
       id = R.id.et_tel;
-      TextInputEditText etTel = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText etTel = rootView.findViewById(id);
       if (etTel == null) {
         break missingId;
       }
 
       id = R.id.et_tel_code;
-      TextInputEditText etTelCode = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText etTelCode = rootView.findViewById(id);
       if (etTelCode == null) {
         break missingId;
       }
 
       id = R.id.iv_verify_image;
-      ImageView ivVerifyImage = (ImageView) rootView.findViewById(id);
+      ImageView ivVerifyImage = rootView.findViewById(id);
       if (ivVerifyImage == null) {
         break missingId;
       }
 
       id = R.id.tv_send_code;
-      TextView tvSendCode = (TextView) rootView.findViewById(id);
+      TextView tvSendCode = rootView.findViewById(id);
       if (tvSendCode == null) {
         break missingId;
       }

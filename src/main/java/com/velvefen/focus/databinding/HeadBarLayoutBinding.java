@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import com.velvefen.focus.R;
 
 /**
- * Binding for R.layout.head_bar_layout. KeepAliveSettingActivityBinding also uses it on its
- * rl_head view, so a change to the required IDs here affects that screen too.
+ * Binding for R.layout.head_bar_layout. Every layout that includes it as rl_head binds it through
+ * this class, so a change to the required IDs here affects all those screens.
  */
 public final class HeadBarLayoutBinding implements ViewBinding {
   @NonNull
@@ -62,13 +62,13 @@ public final class HeadBarLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_back;
-      ImageButton btnBack = (ImageButton) rootView.findViewById(id);
+      ImageButton btnBack = rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -54,7 +54,7 @@ public final class InfoWindowBinding implements ViewBinding {
     missingId: {
       // If tv is absent, id still equals R.id.tv at the break, so the exception names it.
       id = R.id.tv;
-      TextView tv = (TextView) rootView.findViewById(id);
+      TextView tv = rootView.findViewById(id);
       if (tv == null) {
         break missingId;
       }

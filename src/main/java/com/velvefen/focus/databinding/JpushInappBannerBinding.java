@@ -86,25 +86,25 @@ public final class JpushInappBannerBinding implements ViewBinding {
       // Checks run in this order. The first missing view stops the block and is the only one
       // named.
       id = R.id.banner_body;
-      TextView bannerBody = (TextView) rootView.findViewById(id);
+      TextView bannerBody = rootView.findViewById(id);
       if (bannerBody == null) {
         break missingId;
       }
 
       id = R.id.banner_content_root;
-      RelativeLayout bannerContentRoot = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout bannerContentRoot = rootView.findViewById(id);
       if (bannerContentRoot == null) {
         break missingId;
       }
 
       id = R.id.banner_image;
-      ImageView bannerImage = (ImageView) rootView.findViewById(id);
+      ImageView bannerImage = rootView.findViewById(id);
       if (bannerImage == null) {
         break missingId;
       }
 
       id = R.id.banner_image_only;
-      ImageView bannerImageOnly = (ImageView) rootView.findViewById(id);
+      ImageView bannerImageOnly = rootView.findViewById(id);
       if (bannerImageOnly == null) {
         break missingId;
       }
@@ -115,13 +115,13 @@ public final class JpushInappBannerBinding implements ViewBinding {
       FrameLayout bannerRoot = (FrameLayout) rootView;
 
       id = R.id.banner_text_container;
-      LinearLayout bannerTextContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout bannerTextContainer = rootView.findViewById(id);
       if (bannerTextContainer == null) {
         break missingId;
       }
 
       id = R.id.banner_title;
-      TextView bannerTitle = (TextView) rootView.findViewById(id);
+      TextView bannerTitle = rootView.findViewById(id);
       if (bannerTitle == null) {
         break missingId;
       }

@@ -64,7 +64,7 @@ public final class JpushPopwinLayoutBinding implements ViewBinding {
 
       // This is the only lookup that can fail, so a missing-view error here always names wvPopwin.
       id = R.id.wvPopwin;
-      WebView wvPopwin = (WebView) rootView.findViewById(id);
+      WebView wvPopwin = rootView.findViewById(id);
       if (wvPopwin == null) {
         break missingId;
       }

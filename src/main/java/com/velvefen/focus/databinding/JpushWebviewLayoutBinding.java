@@ -95,37 +95,37 @@ public final class JpushWebviewLayoutBinding implements ViewBinding {
 
       // Remaining views are checked in this order. Only the first missing one is reported.
       id = R.id.fullWebView;
-      WebView fullWebView = (WebView) rootView.findViewById(id);
+      WebView fullWebView = rootView.findViewById(id);
       if (fullWebView == null) {
         break missingId;
       }
 
       id = R.id.imgRichpushBtnBack;
-      ImageButton imgRichpushBtnBack = (ImageButton) rootView.findViewById(id);
+      ImageButton imgRichpushBtnBack = rootView.findViewById(id);
       if (imgRichpushBtnBack == null) {
         break missingId;
       }
 
       id = R.id.imgView;
-      ImageView imgView = (ImageView) rootView.findViewById(id);
+      ImageView imgView = rootView.findViewById(id);
       if (imgView == null) {
         break missingId;
       }
 
       id = R.id.pushPrograssBar;
-      ProgressBar pushPrograssBar = (ProgressBar) rootView.findViewById(id);
+      ProgressBar pushPrograssBar = rootView.findViewById(id);
       if (pushPrograssBar == null) {
         break missingId;
       }
 
       id = R.id.rlRichpushTitleBar;
-      RelativeLayout rlRichpushTitleBar = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlRichpushTitleBar = rootView.findViewById(id);
       if (rlRichpushTitleBar == null) {
         break missingId;
       }
 
       id = R.id.tvRichpushTitle;
-      TextView tvRichpushTitle = (TextView) rootView.findViewById(id);
+      TextView tvRichpushTitle = rootView.findViewById(id);
       if (tvRichpushTitle == null) {
         break missingId;
       }

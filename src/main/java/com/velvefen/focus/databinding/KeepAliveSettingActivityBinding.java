@@ -71,25 +71,25 @@ public final class KeepAliveSettingActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ll_huawei;
-      LinearLayout llHuawei = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llHuawei = rootView.findViewById(id);
       if (llHuawei == null) {
         break missingId;
       }
 
       id = R.id.ll_oppo;
-      LinearLayout llOppo = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llOppo = rootView.findViewById(id);
       if (llOppo == null) {
         break missingId;
       }
 
       id = R.id.ll_vivo;
-      LinearLayout llVivo = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llVivo = rootView.findViewById(id);
       if (llVivo == null) {
         break missingId;
       }
 
       id = R.id.ll_xiaomi;
-      LinearLayout llXiaomi = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llXiaomi = rootView.findViewById(id);
       if (llXiaomi == null) {
         break missingId;
       }

@@ -61,13 +61,13 @@ public final class LayoutTabBinding implements ViewBinding {
       // The view found under rtv_msg_tip must be a MsgView. Any other type throws
       // ClassCastException here rather than a missing-view error.
       id = R.id.rtv_msg_tip;
-      MsgView rtvMsgTip = (MsgView) rootView.findViewById(id);
+      MsgView rtvMsgTip = rootView.findViewById(id);
       if (rtvMsgTip == null) {
         break missingId;
       }
 
       id = R.id.tv_tab_title;
-      TextView tvTabTitle = (TextView) rootView.findViewById(id);
+      TextView tvTabTitle = rootView.findViewById(id);
       if (tvTabTitle == null) {
         break missingId;
       }

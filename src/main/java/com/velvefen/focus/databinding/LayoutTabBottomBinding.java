@@ -74,27 +74,27 @@ public final class LayoutTabBottomBinding implements ViewBinding {
       // Checks run in field order. The first missing view ends the block and is the only one
       // named.
       id = R.id.iv_tab_icon;
-      ImageView ivTabIcon = (ImageView) rootView.findViewById(id);
+      ImageView ivTabIcon = rootView.findViewById(id);
       if (ivTabIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_tap;
-      LinearLayout llTap = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llTap = rootView.findViewById(id);
       if (llTap == null) {
         break missingId;
       }
 
       id = R.id.rtv_msg_tip;
-      // This cast requires a MsgView. A different view type under this ID throws
+      // This assignment requires a MsgView. A different view type under this ID throws
       // ClassCastException.
-      MsgView rtvMsgTip = (MsgView) rootView.findViewById(id);
+      MsgView rtvMsgTip = rootView.findViewById(id);
       if (rtvMsgTip == null) {
         break missingId;
       }
 
       id = R.id.tv_tab_title;
-      TextView tvTabTitle = (TextView) rootView.findViewById(id);
+      TextView tvTabTitle = rootView.findViewById(id);
       if (tvTabTitle == null) {
         break missingId;
       }

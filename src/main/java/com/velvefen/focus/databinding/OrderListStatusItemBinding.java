@@ -75,25 +75,25 @@ public final class OrderListStatusItemBinding implements ViewBinding {
     // are not looked up.
     missingId: {
       id = R.id.rl_main_dot;
-      RelativeLayout rlMainDot = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlMainDot = rootView.findViewById(id);
       if (rlMainDot == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      TextView tvSubTitle = (TextView) rootView.findViewById(id);
+      TextView tvSubTitle = rootView.findViewById(id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) rootView.findViewById(id);
+      TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

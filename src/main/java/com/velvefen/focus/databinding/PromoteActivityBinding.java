@@ -82,19 +82,19 @@ public final class PromoteActivityBinding implements ViewBinding {
     // Stops at the first null lookup, with id left naming it.
     missingId: {
       id = R.id.btn_save;
-      MaterialButton btnSave = (MaterialButton) rootView.findViewById(id);
+      MaterialButton btnSave = rootView.findViewById(id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.iv_qr_code;
-      ImageView ivQrCode = (ImageView) rootView.findViewById(id);
+      ImageView ivQrCode = rootView.findViewById(id);
       if (ivQrCode == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llContent = rootView.findViewById(id);
       if (llContent == null) {
         break missingId;
       }
@@ -111,13 +111,13 @@ public final class PromoteActivityBinding implements ViewBinding {
       HeadBarLayoutBinding binding_rlHead = HeadBarLayoutBinding.bind(rlHead);
 
       id = R.id.tv_code;
-      TextView tvCode = (TextView) rootView.findViewById(id);
+      TextView tvCode = rootView.findViewById(id);
       if (tvCode == null) {
         break missingId;
       }
 
       id = R.id.tv_copy;
-      TextView tvCopy = (TextView) rootView.findViewById(id);
+      TextView tvCopy = rootView.findViewById(id);
       if (tvCopy == null) {
         break missingId;
       }

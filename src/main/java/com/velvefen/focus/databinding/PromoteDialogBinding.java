@@ -75,25 +75,25 @@ public final class PromoteDialogBinding implements ViewBinding {
     // up.
     missingId: {
       id = R.id.btn_jump;
-      MaterialButton btnJump = (MaterialButton) rootView.findViewById(id);
+      MaterialButton btnJump = rootView.findViewById(id);
       if (btnJump == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_poster;
-      ImageView ivPoster = (ImageView) rootView.findViewById(id);
+      ImageView ivPoster = rootView.findViewById(id);
       if (ivPoster == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) rootView.findViewById(id);
+      TextView tvDesc = rootView.findViewById(id);
       if (tvDesc == null) {
         break missingId;
       }

@@ -245,195 +245,195 @@ public final class PushNotificationMiddleBinding implements ViewBinding {
     // reaches the constructor.
     missingId: {
       id = R.id.layout_version_2;
-      // A view with this id but of another type fails this cast with a ClassCastException, not the
-      // NullPointerException below.
-      FrameLayout layoutVersion2 = (FrameLayout) rootView.findViewById(id);
+      // A view with this id but of another type fails this assignment with a ClassCastException,
+      // not the NullPointerException below.
+      FrameLayout layoutVersion2 = rootView.findViewById(id);
       if (layoutVersion2 == null) {
         break missingId;
       }
 
       id = R.id.push_notification_banner_icon;
-      ImageView pushNotificationBannerIcon = (ImageView) rootView.findViewById(id);
+      ImageView pushNotificationBannerIcon = rootView.findViewById(id);
       if (pushNotificationBannerIcon == null) {
         break missingId;
       }
 
       id = R.id.push_notification_banner_img;
-      ImageView pushNotificationBannerImg = (ImageView) rootView.findViewById(id);
+      ImageView pushNotificationBannerImg = rootView.findViewById(id);
       if (pushNotificationBannerImg == null) {
         break missingId;
       }
 
       id = R.id.push_notification_banner_layout;
-      FrameLayout pushNotificationBannerLayout = (FrameLayout) rootView.findViewById(id);
+      FrameLayout pushNotificationBannerLayout = rootView.findViewById(id);
       if (pushNotificationBannerLayout == null) {
         break missingId;
       }
 
       id = R.id.push_notification_big_icon;
-      ImageView pushNotificationBigIcon = (ImageView) rootView.findViewById(id);
+      ImageView pushNotificationBigIcon = rootView.findViewById(id);
       if (pushNotificationBigIcon == null) {
         break missingId;
       }
 
       id = R.id.push_notification_content;
-      TextView pushNotificationContent = (TextView) rootView.findViewById(id);
+      TextView pushNotificationContent = rootView.findViewById(id);
       if (pushNotificationContent == null) {
         break missingId;
       }
 
       id = R.id.push_notification_content_one_line;
-      TextView pushNotificationContentOneLine = (TextView) rootView.findViewById(id);
+      TextView pushNotificationContentOneLine = rootView.findViewById(id);
       if (pushNotificationContentOneLine == null) {
         break missingId;
       }
 
       id = R.id.push_notification_date;
-      TextView pushNotificationDate = (TextView) rootView.findViewById(id);
+      TextView pushNotificationDate = rootView.findViewById(id);
       if (pushNotificationDate == null) {
         break missingId;
       }
 
       id = R.id.push_notification_dot;
-      TextView pushNotificationDot = (TextView) rootView.findViewById(id);
+      TextView pushNotificationDot = rootView.findViewById(id);
       if (pushNotificationDot == null) {
         break missingId;
       }
 
       id = R.id.push_notification_fb_content;
-      LinearLayout pushNotificationFbContent = (LinearLayout) rootView.findViewById(id);
+      LinearLayout pushNotificationFbContent = rootView.findViewById(id);
       if (pushNotificationFbContent == null) {
         break missingId;
       }
 
       id = R.id.push_notification_fb_content_no_like1;
-      TextView pushNotificationFbContentNoLike1 = (TextView) rootView.findViewById(id);
+      TextView pushNotificationFbContentNoLike1 = rootView.findViewById(id);
       if (pushNotificationFbContentNoLike1 == null) {
         break missingId;
       }
 
       id = R.id.push_notification_fb_content_no_like2;
-      TextView pushNotificationFbContentNoLike2 = (TextView) rootView.findViewById(id);
+      TextView pushNotificationFbContentNoLike2 = rootView.findViewById(id);
       if (pushNotificationFbContentNoLike2 == null) {
         break missingId;
       }
 
       id = R.id.push_notification_fb_content_no_like3;
-      TextView pushNotificationFbContentNoLike3 = (TextView) rootView.findViewById(id);
+      TextView pushNotificationFbContentNoLike3 = rootView.findViewById(id);
       if (pushNotificationFbContentNoLike3 == null) {
         break missingId;
       }
 
       id = R.id.push_notification_fb_content_no_like4;
-      TextView pushNotificationFbContentNoLike4 = (TextView) rootView.findViewById(id);
+      TextView pushNotificationFbContentNoLike4 = rootView.findViewById(id);
       if (pushNotificationFbContentNoLike4 == null) {
         break missingId;
       }
 
       id = R.id.push_notification_for_bottom_margin;
-      FrameLayout pushNotificationForBottomMargin = (FrameLayout) rootView.findViewById(id);
+      FrameLayout pushNotificationForBottomMargin = rootView.findViewById(id);
       if (pushNotificationForBottomMargin == null) {
         break missingId;
       }
 
       id = R.id.push_notification_header_expand;
-      ImageView pushNotificationHeaderExpand = (ImageView) rootView.findViewById(id);
+      ImageView pushNotificationHeaderExpand = rootView.findViewById(id);
       if (pushNotificationHeaderExpand == null) {
         break missingId;
       }
 
       id = R.id.push_notification_header_neg_fb;
-      RelativeLayout pushNotificationHeaderNegFb = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout pushNotificationHeaderNegFb = rootView.findViewById(id);
       if (pushNotificationHeaderNegFb == null) {
         break missingId;
       }
 
       id = R.id.push_notification_layout_lefttop;
-      LinearLayout pushNotificationLayoutLefttop = (LinearLayout) rootView.findViewById(id);
+      LinearLayout pushNotificationLayoutLefttop = rootView.findViewById(id);
       if (pushNotificationLayoutLefttop == null) {
         break missingId;
       }
 
       id = R.id.push_notification_layout_time;
-      LinearLayout pushNotificationLayoutTime = (LinearLayout) rootView.findViewById(id);
+      LinearLayout pushNotificationLayoutTime = rootView.findViewById(id);
       if (pushNotificationLayoutTime == null) {
         break missingId;
       }
 
       id = R.id.push_notification_main_layout;
-      LinearLayout pushNotificationMainLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout pushNotificationMainLayout = rootView.findViewById(id);
       if (pushNotificationMainLayout == null) {
         break missingId;
       }
 
       id = R.id.push_notification_null;
-      TextView pushNotificationNull = (TextView) rootView.findViewById(id);
+      TextView pushNotificationNull = rootView.findViewById(id);
       if (pushNotificationNull == null) {
         break missingId;
       }
 
       id = R.id.push_notification_small_icon;
-      ImageView pushNotificationSmallIcon = (ImageView) rootView.findViewById(id);
+      ImageView pushNotificationSmallIcon = rootView.findViewById(id);
       if (pushNotificationSmallIcon == null) {
         break missingId;
       }
 
       id = R.id.push_notification_style_1;
-      RelativeLayout pushNotificationStyle1 = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout pushNotificationStyle1 = rootView.findViewById(id);
       if (pushNotificationStyle1 == null) {
         break missingId;
       }
 
       id = R.id.push_notification_style_1_banner_icon;
-      ImageView pushNotificationStyle1BannerIcon = (ImageView) rootView.findViewById(id);
+      ImageView pushNotificationStyle1BannerIcon = rootView.findViewById(id);
       if (pushNotificationStyle1BannerIcon == null) {
         break missingId;
       }
 
       id = R.id.push_notification_style_1_big_icon;
-      ImageView pushNotificationStyle1BigIcon = (ImageView) rootView.findViewById(id);
+      ImageView pushNotificationStyle1BigIcon = rootView.findViewById(id);
       if (pushNotificationStyle1BigIcon == null) {
         break missingId;
       }
 
       id = R.id.push_notification_style_1_content;
-      TextView pushNotificationStyle1Content = (TextView) rootView.findViewById(id);
+      TextView pushNotificationStyle1Content = rootView.findViewById(id);
       if (pushNotificationStyle1Content == null) {
         break missingId;
       }
 
       id = R.id.push_notification_style_1_date;
-      TextView pushNotificationStyle1Date = (TextView) rootView.findViewById(id);
+      TextView pushNotificationStyle1Date = rootView.findViewById(id);
       if (pushNotificationStyle1Date == null) {
         break missingId;
       }
 
       id = R.id.push_notification_style_1_main_layout;
-      LinearLayout pushNotificationStyle1MainLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout pushNotificationStyle1MainLayout = rootView.findViewById(id);
       if (pushNotificationStyle1MainLayout == null) {
         break missingId;
       }
 
       id = R.id.push_notification_style_1_title;
-      TextView pushNotificationStyle1Title = (TextView) rootView.findViewById(id);
+      TextView pushNotificationStyle1Title = rootView.findViewById(id);
       if (pushNotificationStyle1Title == null) {
         break missingId;
       }
 
       id = R.id.push_notification_style_default;
-      RelativeLayout pushNotificationStyleDefault = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout pushNotificationStyleDefault = rootView.findViewById(id);
       if (pushNotificationStyleDefault == null) {
         break missingId;
       }
 
       id = R.id.push_notification_sub_title;
-      TextView pushNotificationSubTitle = (TextView) rootView.findViewById(id);
+      TextView pushNotificationSubTitle = rootView.findViewById(id);
       if (pushNotificationSubTitle == null) {
         break missingId;
       }
 
       id = R.id.push_notification_title;
-      TextView pushNotificationTitle = (TextView) rootView.findViewById(id);
+      TextView pushNotificationTitle = rootView.findViewById(id);
       if (pushNotificationTitle == null) {
         break missingId;
       }
@@ -445,7 +445,7 @@ public final class PushNotificationMiddleBinding implements ViewBinding {
       // Lookups run in this fixed order, and only the first absent id is reported. If several
       // views are missing, the others show up only on later attempts.
       id = R.id.v21;
-      FrameLayout v21 = (FrameLayout) rootView.findViewById(id);
+      FrameLayout v21 = rootView.findViewById(id);
       if (v21 == null) {
         break missingId;
       }

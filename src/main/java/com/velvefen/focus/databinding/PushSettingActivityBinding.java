@@ -76,19 +76,19 @@ public final class PushSettingActivityBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.btn_into_setting;
-      MaterialButton btnIntoSetting = (MaterialButton) rootView.findViewById(id);
+      MaterialButton btnIntoSetting = rootView.findViewById(id);
       if (btnIntoSetting == null) {
         break missingId;
       }
 
       id = R.id.btn_reconnect;
-      MaterialButton btnReconnect = (MaterialButton) rootView.findViewById(id);
+      MaterialButton btnReconnect = rootView.findViewById(id);
       if (btnReconnect == null) {
         break missingId;
       }
 
       id = R.id.btn_upload_logs;
-      MaterialButton btnUploadLogs = (MaterialButton) rootView.findViewById(id);
+      MaterialButton btnUploadLogs = rootView.findViewById(id);
       if (btnUploadLogs == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class PushSettingActivityBinding implements ViewBinding {
       HeadBarLayoutBinding binding_rlHead = HeadBarLayoutBinding.bind(rlHead);
 
       id = R.id.tv_connection_state;
-      TextView tvConnectionState = (TextView) rootView.findViewById(id);
+      TextView tvConnectionState = rootView.findViewById(id);
       if (tvConnectionState == null) {
         break missingId;
       }

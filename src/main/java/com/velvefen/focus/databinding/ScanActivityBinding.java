@@ -60,7 +60,7 @@ public final class ScanActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_back;
-      ImageButton btnBack = (ImageButton) rootView.findViewById(id);
+      ImageButton btnBack = rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
@@ -68,7 +68,7 @@ public final class ScanActivityBinding implements ViewBinding {
       id = R.id.z_bar_view;
       // The layout must declare a ZXingView, or a subclass of it, under this id. Any other view
       // type fails the cast with a ClassCastException.
-      ZXingView zBarView = (ZXingView) rootView.findViewById(id);
+      ZXingView zBarView = rootView.findViewById(id);
       if (zBarView == null) {
         break missingId;
       }

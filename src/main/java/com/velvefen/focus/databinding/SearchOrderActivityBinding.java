@@ -111,37 +111,37 @@ public final class SearchOrderActivityBinding implements ViewBinding {
       // The btn_back id is also used in another layout. The search is limited to rootView's
       // subtree, so it finds this layout's button.
       id = R.id.btn_back;
-      ImageButton btnBack = (ImageButton) rootView.findViewById(id);
+      ImageButton btnBack = rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_clear_history;
-      ImageButton btnClearHistory = (ImageButton) rootView.findViewById(id);
+      ImageButton btnClearHistory = rootView.findViewById(id);
       if (btnClearHistory == null) {
         break missingId;
       }
 
       id = R.id.btn_search;
-      MaterialButton btnSearch = (MaterialButton) rootView.findViewById(id);
+      MaterialButton btnSearch = rootView.findViewById(id);
       if (btnSearch == null) {
         break missingId;
       }
 
       id = R.id.et_search;
-      EditText etSearch = (EditText) rootView.findViewById(id);
+      EditText etSearch = rootView.findViewById(id);
       if (etSearch == null) {
         break missingId;
       }
 
       id = R.id.iv_clear;
-      ImageView ivClear = (ImageView) rootView.findViewById(id);
+      ImageView ivClear = rootView.findViewById(id);
       if (ivClear == null) {
         break missingId;
       }
 
       id = R.id.ll_history_orders;
-      LinearLayout llHistoryOrders = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llHistoryOrders = rootView.findViewById(id);
       if (llHistoryOrders == null) {
         break missingId;
       }
@@ -157,25 +157,25 @@ public final class SearchOrderActivityBinding implements ViewBinding {
       NoOrderLlBinding binding_llNoOrder = NoOrderLlBinding.bind(llNoOrder);
 
       id = R.id.ll_search_history;
-      LinearLayout llSearchHistory = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llSearchHistory = rootView.findViewById(id);
       if (llSearchHistory == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tag_layout;
-      TagContainerLayout tagLayout = (TagContainerLayout) rootView.findViewById(id);
+      TagContainerLayout tagLayout = rootView.findViewById(id);
       if (tagLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_order_count;
-      TextView tvOrderCount = (TextView) rootView.findViewById(id);
+      TextView tvOrderCount = rootView.findViewById(id);
       if (tvOrderCount == null) {
         break missingId;
       }
