@@ -20,8 +20,8 @@ class AccountInfoActivity : BaseActivityNoP<AccountInfoActivityBinding>(), View.
 	}
 
 	override fun initView() {
-		binding.rlHead.tvTitle!!.text = "账户信息"
-		binding.llTeamAccount!!.setOnClickListener(this)
+		binding.rlHead.tvTitle.text = "账户信息"
+		binding.llTeamAccount.setOnClickListener(this)
 	}
 
 	override fun initVariables() {

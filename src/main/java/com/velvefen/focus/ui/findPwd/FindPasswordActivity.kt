@@ -35,9 +35,9 @@ class FindPasswordActivity : BaseActivity<FindPasswordActivityBinding, FindPassw
         // A 60000 ms countdown with a 1000 ms tick, started only through countDown() after a code
         // is sent.
         countDownTimer = object : CountDownTimer(60000, 1000) {
-            override fun onTick(l: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 // Rounds up, as SignUpCountDownTimer does: 59,500 ms left gives 60.
-                val seconds = ceil(l / 1000.0).toInt()
+                val seconds = ceil(millisUntilFinished / 1000.0).toInt()
                 // With no time left the label keeps its previous value until onFinish resets it.
                 if (seconds == 0) {
                     return

@@ -81,7 +81,7 @@ class MyFlutterActivity : FlutterFragmentActivity() {
         }
 
         override fun onSuccess(path: String?) {
-            channel.invokeMethod("upload_img_back", path)
+            channel.invokeMethod(MethodChannelConst.UPLOAD_IMG_BACK, path)
         }
 
         override fun onFail(message: String?) {
@@ -102,15 +102,15 @@ class MyFlutterActivity : FlutterFragmentActivity() {
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         super.configureFlutterEngine(flutterEngine)
         channel =
-            MethodChannel(flutterEngine.dartExecutor.binaryMessenger, "channel_polymerize_app")
+            MethodChannel(flutterEngine.dartExecutor.binaryMessenger, MethodChannelConst.CHANNEL_NAME)
         moduleChannel = MethodChannel(
             flutterEngine.dartExecutor.binaryMessenger,
-            "channel_polymerize_app_module"
+            MethodChannelConst.MODULE_CHANNEL_NAME
         )
         // Methods not listed answer notImplemented, so the Dart caller's future completes.
         moduleChannel.setMethodCallHandler { methodCall, result ->
             when (methodCall.method) {
-                "get_init_module" -> {
+                MethodChannelConst.GET_INIT_MODULE -> {
                     val data = mutableMapOf<String, Any>()
                     val module = intent.getStringExtra("module")
                     data["module"] = module
@@ -121,7 +121,7 @@ class MyFlutterActivity : FlutterFragmentActivity() {
         }
         channel.setMethodCallHandler { methodCall, result ->
             when (methodCall.method) {
-                "get_init_params" -> {
+                MethodChannelConst.GET_INIT_PARAMS -> {
                     val data = mutableMapOf<String, Any>()
                     // A token of "abc" is sent as "Bearer abc".
                     data["token"] = "Bearer ${GlobalVariables.token}"
@@ -129,13 +129,13 @@ class MyFlutterActivity : FlutterFragmentActivity() {
                     val page =
                         if (TextUtils.isEmpty(intent.getStringExtra("page"))) ""
                         else intent.getStringExtra("page")
-                    data["page"] = page as Any
+                    data["page"] = page
                     result.success(data)
                 }
-                "dismiss_methon" -> {
+                MethodChannelConst.FINISH_FLUTTER -> {
                     finish()
                 }
-                "re_login" -> {
+                MethodChannelConst.RE_LOGIN -> {
                     // Stored prefs, in-memory globals and the push registration are all cleared
                     // before login opens. NEW_TASK with CLEAR_TASK then removes this activity with
                     // the rest of the task.
@@ -148,7 +148,7 @@ class MyFlutterActivity : FlutterFragmentActivity() {
                     startActivity(intent)
                 }
 
-                "checkout_jpush_set" -> {
+                MethodChannelConst.CHECKOUT_JPUSH_SET -> {
                     startActivity(
                         Intent(
                             this,
@@ -157,51 +157,51 @@ class MyFlutterActivity : FlutterFragmentActivity() {
                     )
                 }
 
-                "upload_img" -> {
+                MethodChannelConst.UPLOAD_IMG -> {
                     uploadImage()
                 }
-                "pay" -> {
+                MethodChannelConst.PAY -> {
                     LogUtil.d("H5_PAY", methodCall.arguments as String)
                     // Set before loading so that onResume knows to report back to Flutter.
                     goToPay = true
                     webView.loadUrl(methodCall.arguments as String)
                 }
-                "jump_scan_qr_code" -> {
+                MethodChannelConst.JUMP_SCAN_QR_CODE -> {
                     startActivityForResult(Intent(this, CaptureActivity::class.java), SCAN_QR_CODE)
                 }
-                "jump_promotion_poster" -> {
+                MethodChannelConst.JUMP_TO_PROMOTE -> {
                     startActivity(Intent(this, PromoteActivity::class.java))
                 }
-                "web_url" -> {
+                MethodChannelConst.WEB_URL -> {
                     LogUtil.d("WEB_URL", methodCall.arguments as String)
                     startActivity(
                         Intent(this, WebPageActivity::class.java)
                             .putExtra("url", methodCall.arguments as String)
                     )
                 }
-                "order_inquire" -> {
+                MethodChannelConst.ORDER_INQUIRE -> {
                     startActivity(
                         Intent(this, OrderInquireActivity::class.java)
                     )
                 }
-                "select_address" -> {
+                MethodChannelConst.SELECT_ADDRESS -> {
                     startActivityForResult(
                         Intent(this, SelectAddressActivity::class.java),
                         SELECT_ADDRESS
                     )
                 }
-                "logout" -> {
-                    val simpleDialog = SimpleDialog.Builder()
-                    simpleDialog.setTitle("提示")
-                    simpleDialog.setMessage("是否确认退出登录？")
-                    simpleDialog.setNegativeButton(
+                MethodChannelConst.LOGOUT -> {
+                    val builder = SimpleDialog.Builder()
+                    builder.setTitle("提示")
+                    builder.setMessage("是否确认退出登录？")
+                    builder.setNegativeButton(
                         "取消",
                         object : SimpleDialog.OnClickListener {
                             override fun onClick(fragment: DialogFragment?) {
                                 fragment?.dismiss()
                             }
                         })
-                    simpleDialog.setPositiveButton(
+                    builder.setPositiveButton(
                         "确认",
                         object : SimpleDialog.OnClickListener {
                             override fun onClick(fragment: DialogFragment?) {
@@ -215,7 +215,7 @@ class MyFlutterActivity : FlutterFragmentActivity() {
                                 startActivity(intent)
                             }
                         })
-                    simpleDialog.show(this)
+                    builder.show(this)
                 }
                 else -> result.notImplemented()
             }
@@ -266,12 +266,12 @@ class MyFlutterActivity : FlutterFragmentActivity() {
                         if (!TextUtils.isEmpty(rec_name)) rec_name else address
                     )
                     dataMap.put("tag", addressTag)
-                    channel.invokeMethod("invoke_method_select_address", dataMap)
+                    channel.invokeMethod(MethodChannelConst.RETURN_ADDRESS, dataMap)
                 }
                 SCAN_QR_CODE -> {
                     // The parsed scan text goes to Dart as "invoke_scan_result".
                     val scanResult = CameraScan.parseScanResult(data)
-                    channel.invokeMethod("invoke_scan_result", scanResult)
+                    channel.invokeMethod(MethodChannelConst.INVOKE_SCAN_RESULT, scanResult)
                 }
             }
         }
@@ -292,7 +292,7 @@ class MyFlutterActivity : FlutterFragmentActivity() {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL)
 
         // setMixedContentMode exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
         }
 
@@ -307,7 +307,7 @@ class MyFlutterActivity : FlutterFragmentActivity() {
         if (goToPay) {
             mHandler.postDelayed(object : Runnable {
                 override fun run() {
-                    channel.invokeMethod("pay_back", null)
+                    channel.invokeMethod(MethodChannelConst.PAY_BACK, null)
                 }
             }, 2000)
             goToPay = false

@@ -64,8 +64,8 @@ class MainActivity : BaseActivity<MainActivityBinding, MainPresenter>(), View.On
     }
 
     private fun showPromoteDialog() {
-        val isChecked = SharedPreferenceUtil.getBoolean("promote_dialog", false)
-        if (!isChecked) {
+        val promoteShown = SharedPreferenceUtil.getBoolean("promote_dialog", false)
+        if (!promoteShown) {
             val promoteDialog = PromoteDialog()
             // Allowing state loss, a screen left within the 2 seconds shows it when it comes back.
             supportFragmentManager.beginTransaction().add(promoteDialog, null).commitAllowingStateLoss()

@@ -65,10 +65,6 @@ class OrderPagerItemAdapter( fm:FragmentManager,
     }
 
 
-    override fun getPageWidth(position: Int): Float {
-        return super.getPageWidth(position)
-    }
-
     /**
      * Null when the position was never instantiated, has been destroyed, or its fragment was
      * collected.
@@ -79,6 +75,6 @@ class OrderPagerItemAdapter( fm:FragmentManager,
     }
 
     protected fun getPagerItem(position: Int): FragmentPagerItem {
-        return pages.get(position) as FragmentPagerItem
+        return pages.get(position)
     }
 }

@@ -49,7 +49,7 @@ class MineCenterActivity : BaseActivityNoP<MineCenterActivityBinding>(),
             binding.tvTel.text = GlobalVariables.user?.tel
         }
 
-        binding.tvName.text = GlobalVariables.user?.contact_name ?: null
+        binding.tvName.text = GlobalVariables.user?.contact_name
     }
 
     override fun onBackPressed() {

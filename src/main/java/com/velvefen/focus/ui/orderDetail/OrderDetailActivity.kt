@@ -48,11 +48,11 @@ class OrderDetailActivity : BaseActivity<OrderDetailActivityBinding, OrderDetail
         // Parses order_time (epoch seconds) with toLong, so a non-numeric value throws. Its age in
         // seconds decides, inclusive: 0–119 shows "刚刚", 120–3599 shows minutes via
         // TimeUtils.getMinute, and anything else, future times included, shows a month-day date.
-        var formatTime: (String) -> String = {
-            val longVal = System.currentTimeMillis() / 1000 - it.toLong()
-            when (longVal) {
+        val formatTime: (String) -> String = {
+            val ageSeconds = System.currentTimeMillis() / 1000 - it.toLong()
+            when (ageSeconds) {
                 in 0..119 -> "刚刚"
-                in 120..3599 -> "${TimeUtils.getMinute(longVal)}分钟前"
+                in 120..3599 -> "${TimeUtils.getMinute(ageSeconds)}分钟前"
                 else -> TimeUtils.getMDHMDate(it.toLong())
             }
         }

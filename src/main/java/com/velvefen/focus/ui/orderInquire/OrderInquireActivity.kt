@@ -159,15 +159,15 @@ class OrderInquireActivity :
     }
 
     override fun showDates(startDate: String, endDate: String) {
-        binding.tvDate.text = "$startDate" + "至" + endDate
+        binding.tvDate.text = "${startDate}至$endDate"
     }
 
     override fun setAdapterState(state: Int) {
         adapter.setLoadState(state)
     }
 
-    override fun setNoOrderState(visible: Int) {
-        binding.llNoOrder.root.visibility = visible
+    override fun setNoOrderState(visibility: Int) {
+        binding.llNoOrder.root.visibility = visibility
     }
 
     override fun adapterNotifyDataSetChanged() {
@@ -424,8 +424,6 @@ class OrderInquireActivity :
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
-
-    override fun onPointerCaptureChanged(hasCapture: Boolean) {}
 
     inner class OrderFromAdapter(private val froms: List<OrderInquireFrom>) :
         RecyclerView.Adapter<OrderFromAdapter.ViewHolder>() {

@@ -61,14 +61,14 @@ class OrderInquirePresenter(view: OrderInquireView) : BasePresenter<OrderInquire
     }
 
     /**
-     * delay 0 selects today only. delay 7 selects eight calendar days ending yesterday. Both dates
-     * are also stored for the next searchOrder.
+     * daysBack 0 selects today only. daysBack 7 selects eight calendar days ending yesterday. Both
+     * dates are also stored for the next searchOrder.
      */
-    fun setDate(delay: Int) {
+    fun setDate(daysBack: Int) {
         val calendar = Calendar.getInstance()
 
-        // a non-zero range ends yesterday and starts `delay` days before that
-        if (delay != 0) {
+        // a non-zero range ends yesterday and starts `daysBack` days before that
+        if (daysBack != 0) {
             calendar.add(Calendar.DAY_OF_MONTH, -1)
         }
 
@@ -79,7 +79,7 @@ class OrderInquirePresenter(view: OrderInquireView) : BasePresenter<OrderInquire
         val endDay = calendar.get(Calendar.DAY_OF_MONTH)
 
         // Subtracting from the end date lets Calendar roll across month and year boundaries.
-        calendar.add(Calendar.DAY_OF_MONTH, -delay)
+        calendar.add(Calendar.DAY_OF_MONTH, -daysBack)
 
         val startYear = calendar.get(Calendar.YEAR)
         val startMonth = calendar.get(Calendar.MONTH) + 1

@@ -14,7 +14,7 @@ interface OrderInquireView : BaseView {
     /**
      * Takes a View visibility constant, VISIBLE or GONE.
      */
-    fun setNoOrderState(visible: Int)
+    fun setNoOrderState(visibility: Int)
 
     fun hideFilter()
 

@@ -75,38 +75,36 @@ class OrderAdapter : RecyclerView.Adapter<OrderAdapter.ViewHolder> {
         holder.binding.tvAddress.setText(order.customer_address)
         holder.binding.btnNavigationEnd.setOnClickListener { v: View? ->
             // 导航到终点
-            if (listener != null) {
-                listener!!.onNaviEnd(order)
-            }
+            listener?.onNaviEnd(order)
         }
         val setTimeInfo =
-            { time: String, status: String ->
+            { time: String, label: String ->
                 holder.binding.tvTime.setText(time)
-                holder.binding.tvTimeStatus.setText(status)
+                holder.binding.tvTimeStatus.setText(label)
             }
         // order_time is epoch seconds as a string. Ages of 0 to 119 s read "刚刚", 120 to 3599 s use
         // the minute form (300 s takes that branch), and anything older or in the future, where
-        // ltm is negative, shows the full date.
+        // ageSeconds is negative, shows the full date.
         val formatTime = fun(time: String): String {
-            val ltm: Long = System.currentTimeMillis() / 1000 - time.toLong()
-            return if (0 <= ltm && 119 >= ltm) {
-                return "刚刚"
-            } else if (120 <= ltm && 3599 >= ltm) {
-                return TimeUtils.getMinute(ltm) + "分钟前"
+            val ageSeconds: Long = System.currentTimeMillis() / 1000 - time.toLong()
+            return if (0 <= ageSeconds && 119 >= ageSeconds) {
+                "刚刚"
+            } else if (120 <= ageSeconds && 3599 >= ageSeconds) {
+                TimeUtils.getMinute(ageSeconds) + "分钟前"
             } else {
                 TimeUtils.getMDHMDate(time.toLong())
             }
         }
         // The first argument goes on btnMainStroke, and an empty one hides that button. The second
         // always goes on btnMain, which stays visible.
-        val setButtonTexts: (String, String) -> Unit = { main: String, stroke: String ->
-            if (TextUtils.isEmpty(main)) {
+        val setButtonTexts: (String, String) -> Unit = { stroke: String, main: String ->
+            if (TextUtils.isEmpty(stroke)) {
                 holder.binding.btnMainStroke.setVisibility(View.GONE)
             } else {
                 holder.binding.btnMainStroke.setVisibility(View.VISIBLE)
             }
-            holder.binding.btnMainStroke.setText(main)
-            holder.binding.btnMain.setText(stroke)
+            holder.binding.btnMainStroke.setText(stroke)
+            holder.binding.btnMain.setText(main)
         }
         when (order.status) {
             "1" -> {
@@ -115,18 +113,14 @@ class OrderAdapter : RecyclerView.Adapter<OrderAdapter.ViewHolder> {
                     // 未确认接单
                     setButtonTexts("", "确认接单")
                     holder.binding.btnMain.setOnClickListener { v: View? ->
-                        if (listener != null) {
-                            listener!!.onConfirmOrder(order)
-                        }
+                        listener?.onConfirmOrder(order)
                     }
                     holder.binding.llOrderStatus.setVisibility(View.GONE)
                 } else {
                     // 已确认接单
                     setButtonTexts("", "配送下单")
                     holder.binding.btnMain.setOnClickListener { v: View? ->
-                        if (listener != null) {
-                            listener!!.onSendOrder(order)
-                        }
+                        listener?.onSendOrder(order)
                     }
                     holder.binding.llOrderStatus.setVisibility(View.VISIBLE)
                     holder.binding.tvOrderStatus.setText(if (order.is_cancel_delivery == "0") "已接单" else "已取消配送")
@@ -144,22 +138,16 @@ class OrderAdapter : RecyclerView.Adapter<OrderAdapter.ViewHolder> {
                 holder.binding.tvOrderStatus.setText("发往配送")
                 holder.binding.ivOrderStatus.setImageResource(R.drawable.arrow_down_orange)
                 holder.binding.llOrderStatus.setOnClickListener { v: View? ->
-                    if (listener != null) {
-                        listener!!.onShowStatusDialog(order)
-                    }
+                    listener?.onShowStatusDialog(order)
                 }
                 setButtonTexts("取消配送", "再次配送")
                 holder.binding.btnMainStroke.setOnClickListener { v: View? ->
                     // 取消配送
-                    if (listener != null) {
-                        listener!!.onCancelDeliveryFromDialog(order)
-                    }
+                    listener?.onCancelDeliveryFromDialog(order)
                 }
                 holder.binding.btnMain.setOnClickListener { v: View? ->
                     // 再次配送
-                    if (listener != null) {
-                        listener!!.onSendOrder(order)
-                    }
+                    listener?.onSendOrder(order)
                 }
             }
 
@@ -174,15 +162,11 @@ class OrderAdapter : RecyclerView.Adapter<OrderAdapter.ViewHolder> {
                 holder.binding.tvOrderStatus.setText("配送中 " + order.courier_name)
                 holder.binding.ivOrderStatus.setImageResource(R.drawable.arrow_down_orange)
                 holder.binding.llOrderStatus.setOnClickListener { v: View? ->
-                    if (listener != null) {
-                        listener!!.onShowStatusDialog(order)
-                    }
+                    listener?.onShowStatusDialog(order)
                 }
                 setButtonTexts("取消配送", "联系骑手")
                 holder.binding.btnMainStroke.setOnClickListener { v: View? ->
-                    if (listener != null) {
-                        listener!!.onCancelDelivery(order)
-                    }
+                    listener?.onCancelDelivery(order)
                 }
                 holder.binding.btnMain.setOnClickListener { v: View? ->
                     // 拨打骑手电话
@@ -206,22 +190,16 @@ class OrderAdapter : RecyclerView.Adapter<OrderAdapter.ViewHolder> {
                 holder.binding.tvOrderStatus.setText(if (order.cancel_status == "3") "已取消" else "已处理")
                 holder.binding.ivOrderStatus.setImageResource(R.drawable.arrow_down_orange)
                 holder.binding.llOrderStatus.setOnClickListener { v: View? ->
-                    if (listener != null) {
-                        listener!!.onShowStatusDialog(order)
-                    }
+                    listener?.onShowStatusDialog(order)
                 }
                 setButtonTexts("拒绝退款", "同意退款")
                 holder.binding.btnMainStroke.setOnClickListener { v: View? ->
                     // 拒绝退款
-                    if (listener != null) {
-                        listener!!.onRefuseRefund(order)
-                    }
+                    listener?.onRefuseRefund(order)
                 }
                 holder.binding.btnMain.setOnClickListener { v: View? ->
                     // 同意退款
-                    if (listener != null) {
-                        listener!!.onAgreeRefund(order)
-                    }
+                    listener?.onAgreeRefund(order)
                 }
             }
 
@@ -235,9 +213,7 @@ class OrderAdapter : RecyclerView.Adapter<OrderAdapter.ViewHolder> {
                 setButtonTexts("", "再次配送")
                 holder.binding.btnMain.setOnClickListener { v: View? ->
                     // 再次配送
-                    if (listener != null) {
-                        listener!!.onSendOrder(order)
-                    }
+                    listener?.onSendOrder(order)
                 }
             }
         }
@@ -251,16 +227,12 @@ class OrderAdapter : RecyclerView.Adapter<OrderAdapter.ViewHolder> {
             )
             holder.binding.ivOrderStatus.setImageResource(R.drawable.arrow_down_orange)
             holder.binding.llOrderStatus.setOnClickListener { v: View? ->
-                if (listener != null) {
-                    listener!!.onShowStatusDialog(
-                        order
-                    )
-                }
+                listener?.onShowStatusDialog(order)
             }
         }
         // Status 8 binds refund buttons above, but the whole button bar is hidden unless
         // cancel_status is "3"; status 7 never shows buttons.
-        if (order.status == "7" || (order.status == "8" && !(order.cancel_status == "3"))) {
+        if (order.status == "7" || (order.status == "8" && order.cancel_status != "3")) {
             holder.binding.llButtons.setVisibility(View.GONE)
         } else {
             holder.binding.llButtons.setVisibility(View.VISIBLE)
@@ -294,7 +266,7 @@ class OrderAdapter : RecyclerView.Adapter<OrderAdapter.ViewHolder> {
         // Restores the label from the stored state, since a recycled holder shows whatever the
         // last bound order left.
         holder.binding.tvOrderNoteExpand.setText(if (order.expand) "收起" else "展开")
-        holder.binding.root.setOnClickListener { v: View? -> if (listener != null) listener!!.onItemClick(order) }
+        holder.binding.root.setOnClickListener { v: View? -> listener?.onItemClick(order) }
     }
 
     override fun getItemCount(): Int {

@@ -2,7 +2,6 @@ package com.velvefen.focus.ui.orderList
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -103,8 +102,8 @@ class OrderListFragment : BaseFragment<OrderListFragmentBinding, OrderListPresen
         adapter.notifyDataSetChanged()
     }
 
-    override fun setNoOrderState(visible: Int) {
-        binding.llNoOrder.root.visibility = visible
+    override fun setNoOrderState(visibility: Int) {
+        binding.llNoOrder.root.visibility = visibility
     }
 
     override fun setLoadingState(isLoading: Boolean) {
@@ -123,8 +122,7 @@ class OrderListFragment : BaseFragment<OrderListFragmentBinding, OrderListPresen
 
     override fun onSendOrder(order: Order) {
         val intent = Intent(mActivity, SendOrderActivity::class.java)
-        // The Parcelable cast selects the Parcelable putExtra overload.
-        intent.putExtra("order", order as Parcelable)
+        intent.putExtra("order", order)
         startActivity(intent)
     }
 
@@ -171,7 +169,7 @@ class OrderListFragment : BaseFragment<OrderListFragmentBinding, OrderListPresen
             toast("地址坐标缺失，无法规划路线")
             return
         }
-        startActivity(Intent(mActivity, CustomerPointActivity::class.java).putExtra("order", order as Parcelable))
+        startActivity(Intent(mActivity, CustomerPointActivity::class.java).putExtra("order", order))
     }
 
     override fun onShowStatusDialog(order: Order) {
@@ -217,9 +215,5 @@ class OrderListFragment : BaseFragment<OrderListFragmentBinding, OrderListPresen
         EventBus.getDefault().unregister(this)
         presenter.destroy()
         super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
     }
 }

@@ -74,7 +74,6 @@ class OrderListStatusDialog : BaseDialogFragment<OrderListStatusDialogBinding>()
             val log = logs[position]
             holder.binding.apply {
                 tvTitle.text = log.title
-                tvTitle.text=log.title
                 tvSubTitle.text=log.subTitle
                 tvTime.text=log.time
             }

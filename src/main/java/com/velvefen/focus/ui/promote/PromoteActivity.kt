@@ -95,10 +95,9 @@ class PromoteActivity : BaseActivityNoP<PromoteActivityBinding>() {
 
     private fun saveBitmap(bitmap: Bitmap, bitName: String?): Boolean {
         val brand = Build.BRAND
-        var fileName: String? = ""
         // "xiaomi" is matched case-sensitively and "Huawei" in any case. Both save into
         // DCIM/Camera, and every other brand saves into DCIM itself.
-        fileName = if (brand == "xiaomi") { // 小米手机
+        val fileName = if (brand == "xiaomi") { // 小米手机
             Environment.getExternalStorageDirectory().path + "/DCIM/Camera/" + bitName
         } else if (brand.equals("Huawei", ignoreCase = true)) { //华为手机
             Environment.getExternalStorageDirectory().path + "/DCIM/Camera/" + bitName

@@ -119,7 +119,7 @@ class KeepAliveSettingActivity : BaseActivityNoP<KeepAliveSettingActivityBinding
     fun miuiLockAppManage(view: View) {
         try {
             showActivity("com.miui.securitycenter", "com.miui.securityscan.ui.settings.SettingsActivity")
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
@@ -138,12 +138,12 @@ class KeepAliveSettingActivity : BaseActivityNoP<KeepAliveSettingActivityBinding
             // Tried in order: BgStartUpManagerActivity, then PurviewTabActivity. If both fail,
             // nothing is shown.
             showActivity("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity")
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
             // 失败时尝试备用界面
             try {
                 showActivity("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.PurviewTabActivity")
-            } catch (e2: java.lang.Exception) {
+            } catch (e2: Exception) {
                 e2.printStackTrace()
             }
         }
@@ -155,7 +155,7 @@ class KeepAliveSettingActivity : BaseActivityNoP<KeepAliveSettingActivityBinding
     fun vivoStartupManager(view: View) {
         try {
             showActivity("com.vivo.appfilter", "com.vivo.appfilter.activity.StartupManagerActivityRom30")
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
@@ -166,7 +166,7 @@ class KeepAliveSettingActivity : BaseActivityNoP<KeepAliveSettingActivityBinding
     fun vivoStatusbarSetting(view: View) {
         try {
             showActivity("com.android.systemui", "com.vivo.systemui.statusbar.notification.settings.StatusbarSettingActivity")
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
@@ -180,7 +180,7 @@ class KeepAliveSettingActivity : BaseActivityNoP<KeepAliveSettingActivityBinding
     fun vivoPowerSavingManager(view: View) {
         try {
             showActivity("com.iqoo.powersaving", "com.iqoo.powersaving.PowerSavingManagerActivity")
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
@@ -194,12 +194,12 @@ class KeepAliveSettingActivity : BaseActivityNoP<KeepAliveSettingActivityBinding
         try {
             // Falls back to BootStartActivity when StartupNormalAppListActivity cannot be started.
             showActivity("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity")
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
             // 失败时尝试备用界面
             try {
                 showActivity("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.bootstart.BootStartActivity")
-            } catch (e2: java.lang.Exception) {
+            } catch (e2: Exception) {
                 e2.printStackTrace()
             }
         }
@@ -213,7 +213,7 @@ class KeepAliveSettingActivity : BaseActivityNoP<KeepAliveSettingActivityBinding
             // \$ keeps the literal dollar of the nested Settings class name. This is the stock
             // settings package, not a Huawei one.
             showActivity("com.android.settings", "com.android.settings.Settings\$HighPowerApplicationsActivity")
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
@@ -224,7 +224,7 @@ class KeepAliveSettingActivity : BaseActivityNoP<KeepAliveSettingActivityBinding
     fun huaweiPowerSetting(view: View) {
         try {
             showActivity("com.huawei.systemmanager", "com.huawei.systemmanager.power.ui.PowerSettingActivity")
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
@@ -242,7 +242,7 @@ class KeepAliveSettingActivity : BaseActivityNoP<KeepAliveSettingActivityBinding
     fun oppoStartupAppList(view: View) {
         try {
             showActivity("com.coloros.safecenter", "com.coloros.safecenter.startupapp.StartupAppListActivity")
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
@@ -262,11 +262,11 @@ class KeepAliveSettingActivity : BaseActivityNoP<KeepAliveSettingActivityBinding
      * 尝试启动外部界面 传入包名和Activity名称
      *
      * @param packageName 如 com.coloros.oppoguardelf
-     * @param activityDir Activity类名
+     * @param activityClassName Activity类名
      */
-    private fun showActivity(packageName: String, activityDir: String) {
+    private fun showActivity(packageName: String, activityClassName: String) {
         val intent = Intent()
-        intent.component = ComponentName(packageName, activityDir)
+        intent.component = ComponentName(packageName, activityClassName)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // Every caller wraps this in try, so a screen missing on this ROM is only logged and the
         // tap does nothing. NEW_TASK opens it in its own task.

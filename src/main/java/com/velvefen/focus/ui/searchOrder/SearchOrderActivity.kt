@@ -2,7 +2,6 @@ package com.velvefen.focus.ui.searchOrder
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -219,8 +218,8 @@ class SearchOrderActivity : BaseActivity<SearchOrderActivityBinding, SearchOrder
         adapter.setLoadState(state)
     }
 
-    override fun setNoOrderState(visible: Int) {
-        binding.llNoOrder.root.visibility = visible
+    override fun setNoOrderState(visibility: Int) {
+        binding.llNoOrder.root.visibility = visibility
     }
 
     override fun adapterNotifyDataSetChanged() {
@@ -247,7 +246,7 @@ class SearchOrderActivity : BaseActivity<SearchOrderActivityBinding, SearchOrder
 
     override fun onSendOrder(order: Order) {
         val intent = Intent(this, SendOrderActivity::class.java)
-        intent.putExtra("order", order as Parcelable)
+        intent.putExtra("order", order)
         startActivity(intent)
     }
 
@@ -304,7 +303,7 @@ class SearchOrderActivity : BaseActivity<SearchOrderActivityBinding, SearchOrder
             Intent(
                 this,
                 CustomerPointActivity::class.java
-            ).putExtra("order", order as Parcelable)
+            ).putExtra("order", order)
         )
     }
 

@@ -225,12 +225,12 @@ class SearchOrderPresenter(view: SearchOrderView) :
                         if (status in 4..6) {
                             // Statuses 4 to 6 need a non-empty log list; its last entry supplies
                             // the rider line.
-                            val riderInfo = res.list.last()
+                            val lastLog = res.list.last()
                             list.add(
                                 OrderStatusLog(
-                                    "${riderInfo.rider_info.rider_name} · ${riderInfo.rider_info.rider_phone}",
-                                    riderInfo.title,
-                                    "· ${riderInfo.create_time.substring(9, 14)}"
+                                    "${lastLog.rider_info.rider_name} · ${lastLog.rider_info.rider_phone}",
+                                    lastLog.title,
+                                    "· ${lastLog.create_time.substring(9, 14)}"
                                 )
                             )
                         }

@@ -21,7 +21,7 @@ interface SearchOrderView: BaseView {
     /**
      * Receives View.VISIBLE or View.GONE.
      */
-    fun setNoOrderState(visible: Int)
+    fun setNoOrderState(visibility: Int)
 
     /**
      * Receives the presenter's LOADING_* codes.

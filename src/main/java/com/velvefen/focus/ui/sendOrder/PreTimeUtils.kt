@@ -10,7 +10,7 @@ import java.util.Calendar
 object PreTimeUtils {
     private val DAYS = listOf("今天", "明天", "后天")
 
-    fun getPreTimePickerDialogDate(): List<Any> {
+    fun getPreTimePickerData(): List<Any> {
         val days = arrayListOf("立即配送")
         val hours = arrayListOf(listOf(""))
         val mins = arrayListOf(listOf(listOf("")))

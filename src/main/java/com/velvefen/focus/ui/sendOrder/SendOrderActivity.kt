@@ -173,10 +173,10 @@ class SendOrderActivity : BaseActivityNoP<SendOrderActivityBinding>(), View.OnCl
 
     @Suppress("UNCHECKED_CAST")
     private fun createTimePickView() {
-        val preTimePickerDialogDate = PreTimeUtils.getPreTimePickerDialogDate()
-        val days = preTimePickerDialogDate[0] as List<String>
-        val hours = preTimePickerDialogDate[1] as List<List<String>>
-        val mins = preTimePickerDialogDate[2] as List<List<List<String>>>
+        val preTimePickerData = PreTimeUtils.getPreTimePickerData()
+        val days = preTimePickerData[0] as List<String>
+        val hours = preTimePickerData[1] as List<List<String>>
+        val mins = preTimePickerData[2] as List<List<List<String>>>
 
         pickerViewPreTime = OptionsPickerBuilder(this, object : OnOptionsSelectListener {
             override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
@@ -211,8 +211,8 @@ class SendOrderActivity : BaseActivityNoP<SendOrderActivityBinding>(), View.OnCl
     private fun setPreTime(preTimes: String) {
         binding.tvPreTime.text = preTimes
         preTime = if (preTimes.contains(":")) {
-            val replace = preTimes.replace("时", "").replace("分", "")
-            PreTimeUtils.getPreTime(replace)
+            val dayAndTime = preTimes.replace("时", "").replace("分", "")
+            PreTimeUtils.getPreTime(dayAndTime)
         } else {
             "0"
         }
@@ -245,17 +245,17 @@ class SendOrderActivity : BaseActivityNoP<SendOrderActivityBinding>(), View.OnCl
 
         // Under two minutes: "just now"; under an hour: minutes ago; otherwise the date
         val formatTime = { time: String ->
-            val parseLong = System.currentTimeMillis() / 1000 - time.toLong()
-            if (parseLong in 0..119) {
+            val ageSeconds = System.currentTimeMillis() / 1000 - time.toLong()
+            if (ageSeconds in 0..119) {
                 "刚刚"
-            } else if (120 <= parseLong && 3599 >= parseLong) {
-                "${TimeUtils.getMinute(parseLong)}分钟前"
+            } else if (120 <= ageSeconds && 3599 >= ageSeconds) {
+                "${TimeUtils.getMinute(ageSeconds)}分钟前"
             } else {
                 TimeUtils.getMDHMDate(time.toLong())
             }
         }
 
-        setTimeAndStatus.invoke(formatTime.invoke(order.order_time), "下单")
+        setTimeAndStatus(formatTime(order.order_time), "下单")
         // A pre_time of zero or less means the order is for immediate delivery.
         binding.tvOverTime.text = if (order.pre_time > 0) TimeUtils.getMDHMDate(order.pre_time) else "立即"
         binding.tvPreTime.text = if (order.pre_time > 0) "预计${TimeUtils.getMDHMDate(order.pre_time)}送达" else "立即配送"
@@ -352,7 +352,7 @@ class SendOrderActivity : BaseActivityNoP<SendOrderActivityBinding>(), View.OnCl
                                 it.setTitle("提示")
                                 // For example, success "2" and fail "1" reads as two sent, one
                                 // failed, followed by the reason text.
-                                it.setMessage("发送配送成功$success" + "单\n" + "发送配送失败" + fail + "单\n" + res.getString("desc"))
+                                it.setMessage("发送配送成功${success}单\n发送配送失败${fail}单\n${res.getString("desc")}")
                                 it.setPositiveButton("知道了", object : SimpleDialog.OnClickListener {
                                     override fun onClick(fragment: DialogFragment?) {
                                         fragment?.dismiss()

@@ -20,10 +20,10 @@ internal class SignUpCountDownTimer(private val activity: SignUpActivity, millis
             return
         }
 
-        activity.binding.tvSendCode.text = second.toString() + "s"
+        activity.binding.tvSendCode.text = "${second}s"
         // The listener is replaced on every tick, so a tap during the countdown only shows the
         // remaining seconds and never resends.
-        activity.binding.tvSendCode.setOnClickListener { activity.toast("还需" + second + "秒才能发送短信验证码") }
+        activity.binding.tvSendCode.setOnClickListener { activity.toast("还需${second}秒才能发送短信验证码") }
     }
 
     override fun onFinish() {

@@ -72,7 +72,7 @@ class SignUpPresenter(view: SignUpView) : BasePresenter<SignUpView, SignUpModel>
         }
 
         // tel, password and tel_code must already be non-null, which isFillInCompletely checks.
-        model?.signUp(tel!!, password!!, tel_code!!, if (promotion_code == null) "" else promotion_code!!,
+        model?.signUp(tel!!, password!!, tel_code!!, promotion_code ?: "",
             object : HttpCallBack<List<EmptyData>>() {
                 override fun onStart() {
                     view.showProgressDialog()
