@@ -3,18 +3,18 @@
 package cn.finalteam.galleryfinal;
 
 public class FunctionConfig {
-    private final int mutiSelectMaxSize;
+    private final int maxSize;
 
     private FunctionConfig(Builder builder) {
-        mutiSelectMaxSize = builder.mutiSelectMaxSize;
+        maxSize = builder.maxSize;
     }
 
     public int getMaxSize() {
-        return mutiSelectMaxSize;
+        return maxSize;
     }
 
     public static class Builder {
-        private int mutiSelectMaxSize = 1;
+        private int maxSize = 1;
 
         public Builder setEnableCrop(boolean enableCrop) {
             return this;
@@ -25,7 +25,7 @@ public class FunctionConfig {
         }
 
         public Builder setMutiSelectMaxSize(int maxSize) {
-            mutiSelectMaxSize = maxSize;
+            this.maxSize = maxSize;
             return this;
         }
 

@@ -1,6 +1,6 @@
 // Stands in for GalleryFinal's gallery and camera screens: a transparent activity that starts the system
-// camera (into a new MediaStore image) or the system image picker for a result, copies the image(s) into
-// GalleryFinal's cache dir and passes the file paths to GalleryFinal's callback.
+// camera (into a new MediaStore image) or the system image picker for a result, copies the image(s), unless
+// already a file, into GalleryFinal's cache dir and passes the file paths to GalleryFinal's callback.
 package cn.finalteam.galleryfinal;
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
 // Stands in for the AMap search SDK's PoiSearch, searching in place of AMap's servers a small list
 // of places around the centre of Beijing: by keyword (in the name or the address) and/or within a
-// radius of a point, nearest first.
+// radius of a point, nearest first when given a radius.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
