@@ -103,7 +103,7 @@ class VelvefenApplication: Application() {
     }
 
     private fun init() {
-        // The first setup block goes to ThreadManager's pool; the second runs inline, so that what
+        // The first setup block goes to ThreadManager's pool; the rest runs inline, so that what
         // the first activity reads is set up when onCreate returns.
         ThreadManager.getThreadPool().execute(Runnable {
             //dialog
@@ -129,17 +129,14 @@ class VelvefenApplication: Application() {
         // Order matters: SharedPreferenceUtil and CommonUtils are initialised before
         // GlobalVariables.init(), which reads the saved token, config and user through the first
         // and version and package name through the second.
-        run {
-            LogUtil.init(false)
-            SharedPreferenceUtil.init(applicationContext)
-            CommonUtils.init(applicationContext)
-            GlobalVariables.init()
-            val baseUrl = getString(R.string.base_url)
-            RetrofitWrap.init(baseUrl)
+        LogUtil.init(false)
+        SharedPreferenceUtil.init(applicationContext)
+        CommonUtils.init(applicationContext)
+        GlobalVariables.init()
+        val baseUrl = getString(R.string.base_url)
+        RetrofitWrap.init(baseUrl)
 
-            ToastUtils.init(applicationContext)
-
-        }
+        ToastUtils.init(applicationContext)
     }
 
     private fun initPush() {
